@@ -13,6 +13,11 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 
 extract_classes() { # $1 = unpacked aar dir, $2 = destination class dir
   mkdir -p "$2"
+  # gesture-views 2.5.2 names the old support library: point it at AndroidX
+  case "$1" in */com.alexvasilkov.gesture-views-*)
+    java -cp "$OUT/build-tools/*" "$BASE/src/build/Jetify.java" "$1/classes.jar" "$1/classes-x.jar"
+    mv "$1/classes-x.jar" "$1/classes.jar";;
+  esac
   for j in "$1/classes.jar" "$1"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$2"
   done

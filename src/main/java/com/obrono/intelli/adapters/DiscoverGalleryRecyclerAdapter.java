@@ -37,7 +37,7 @@ import com.obrono.intelli.utility.PermissionUtil;
 import com.obrono.intelli.utility.SharedPrefUtil;
 import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
 import com.obrono.intelligentgallery.entities.Enumeration;
-import com.obrono.intelligentgallery.lib.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;

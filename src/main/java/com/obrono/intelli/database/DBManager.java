@@ -2720,7 +2720,7 @@ public class DBManager {
 	 * @param lstObj
 	 */
 	public void bulkInsertOrUpdateDiscoverCache(Enumeration.DatabaseCachingSortType fileType,
-												ArrayList<G9DiscoverObject> lstObj) {
+												ArrayList<? extends G9DiscoverObject> lstObj) {
 		try {
 			db.beginTransaction();
 			for (G9DiscoverObject obj : lstObj) {

@@ -468,7 +468,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
             @Override
             public void onClick(@NotNull View view) {
                 int pos = mGalleryView.getViewPager().getCurrentItem();
-                final G9DiscoverObject object = mGalleryView.getPagerAdapter().getDataSet().get(pos);
+                final G9DiscoverObject object = (G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(pos);
                 RecyclePagerAdapter.ViewHolder currentHolder = mGalleryView.getPagerAdapter().getViewHolder(pos);
                 // The explanation dialog is shown only on the first use, and later taps go
                 // straight to the descriptions.
@@ -1364,7 +1364,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
                 // example after a deletion shrank it.
                 if (mGalleryView.getViewPager().getCurrentItem() >= mGalleryView.getPagerAdapter().getDataSet().size())
                     return;
-                final G9DiscoverObject mCurrentItem = mGalleryView.getPagerAdapter().getDataSet().get(mGalleryView.getViewPager().getCurrentItem());
+                final G9DiscoverObject mCurrentItem = (G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(mGalleryView.getViewPager().getCurrentItem());
                 switch (view.getId()) {
                     case R.id.bst_download:
                         mG9Log.Log("BaseDiscoverFragment:: Download", "Select Action Download");
@@ -1758,7 +1758,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
         if (holder instanceof DiscoverGalleryRecyclerAdapter.ErrorViewHolder) {
             mGalleryView.onLoadErrorViewClicked();
         } else if (holder instanceof DiscoverGalleryRecyclerAdapter.GridViewHolder || holder instanceof DiscoverGalleryRecyclerAdapter.ListViewHolder) {
-            final G9DiscoverObject mediaObject = mGalleryView.getRecyclerAdapter().getItem(viewPosition);
+            final G9DiscoverObject mediaObject = (G9DiscoverObject) mGalleryView.getRecyclerAdapter().getItem(viewPosition);
             if (mediaObject == null)
                 return;
             // An item opens if it is a machine row, a folder, already processed, or a content URI.
@@ -1854,7 +1854,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
     @Override
     public void onGridItemLongClicked(View view) {
         int viewPosition = mGalleryView.getRecyclerView().getChildAdapterPosition(view);
-        G9DiscoverObject discoverObject = mGalleryView.getRecyclerAdapter().getItem(viewPosition);
+        G9DiscoverObject discoverObject = (G9DiscoverObject) mGalleryView.getRecyclerAdapter().getItem(viewPosition);
         if (discoverObject == null)
             return;
         if (discoverObject.getFileTypeEnum() == Enumeration.FileType.FOLDER) {
@@ -2255,7 +2255,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
     public void onLargeThumbCompleted() {
         int position = mPagerAdapter.getCurrentPage();
         if (mPagerAdapter.getDataSet().size() > 0 && mPagerAdapter.getDataSet().size() > position) {
-            G9DiscoverObject mMediaObject = mPagerAdapter.getDataSet().get(position);
+            G9DiscoverObject mMediaObject = (G9DiscoverObject) mPagerAdapter.getDataSet().get(position);
             switch (mMediaObject.getFileTypeEnum()) {
                 case Photos:
                     if (mMediaObject.getIsFileProcessed() && mContext.getResources().getBoolean(R.bool.enable_AI_Description)) {
@@ -2284,7 +2284,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
     public void onItemInPagerScrolled(int state) {
         // This indexes the pager data with the current item without a bounds check, so an empty
         // pager data set throws here.
-        final G9DiscoverObject media = mPagerAdapter.getDataSet().get(mGalleryView.getViewPager().getCurrentItem());
+        final G9DiscoverObject media = (G9DiscoverObject) mPagerAdapter.getDataSet().get(mGalleryView.getViewPager().getCurrentItem());
 
         if (state == ViewPager.SCROLL_STATE_IDLE && media.getFileTypeEnum() == Enumeration.FileType.Photos) {
             Long currentFileID = media.getFileID();
@@ -2412,7 +2412,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
             mDownloadOption = mBottomBar.findViewById(R.id.bst_download);
             View shareButton = mBottomBar.findViewById(R.id.bst_share);
             View deleteButton = mBottomBar.findViewById(R.id.bst_delete);
-            final G9DiscoverObject currentObject = mPagerAdapter.getDataSet().get(position);
+            final G9DiscoverObject currentObject = (G9DiscoverObject) mPagerAdapter.getDataSet().get(position);
             final RecyclePagerAdapter.ViewHolder viewHolder = mGalleryView.getPagerAdapter().getViewHolder(position);
             final CustomSmallProcessingView mProcessingIndicator = (CustomSmallProcessingView) viewPagerRootView.findViewById(R.id.processing_indicator);
 
@@ -2779,7 +2779,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
     @Override
     public void onPageClicked(View view) {
         int position = mGalleryView.getViewPager().getCurrentItem();
-        G9DiscoverObject discoverObject = mGalleryView.getPagerAdapter().getDataSet().get(position);
+        G9DiscoverObject discoverObject = (G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(position);
         RecyclePagerAdapter.ViewHolder holder = mGalleryView.getPagerAdapter().getViewHolder(position);
 
         if (mBottomBar.getAlpha() > 0) {
@@ -2825,7 +2825,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
 
     private void rotateItem(int position, int degree) {
 
-        G9DiscoverObject currentPagerObject = mPagerAdapter.getDataSet().get(position);
+        G9DiscoverObject currentPagerObject = (G9DiscoverObject) mPagerAdapter.getDataSet().get(position);
         if (mDiscoverActionManager.applyRotationToPhoto(currentPagerObject, currentPagerObject.getRotation() + degree)) {
             mGalleryView.notifyItemChanged(currentPagerObject);
         }
@@ -2966,7 +2966,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         if (mGalleryView.getPagerAdapter().getDataSet().size() > 0) {
-            setFavIcon(mGalleryView.getPagerAdapter().getDataSet().get(mGalleryView.getPagerAdapter().getCurrentPage()));
+            setFavIcon((G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(mGalleryView.getPagerAdapter().getCurrentPage()));
         }
     }
     private void checkAndShowDescriptionsShowCase() {
@@ -3083,7 +3083,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
             }
         } else if (requestCode == 6548 && resultCode == Activity.RESULT_OK){
             int pos = mGalleryView.getViewPager().getCurrentItem();
-            final G9DiscoverObject object = mGalleryView.getPagerAdapter().getDataSet().get(pos);
+            final G9DiscoverObject object = (G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(pos);
             ArrayList<String> list = intent.getStringArrayListExtra("ListDescriptions");
             object.setAIDescription(list);
         } else {
@@ -3106,12 +3106,12 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.openDocumentBtn:
-                G9DiscoverObject currentObject = mGalleryView.getPagerAdapter().getDataSet().get(
+                G9DiscoverObject currentObject = (G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(
                         mGalleryView.getViewPager().getCurrentItem());
                 handleOpenDocument(currentObject);
                 break;
             case R.id.view_pager_play_btn:
-                G9DiscoverObject playableMediaObject = mGalleryView.getPagerAdapter().getDataSet().get(
+                G9DiscoverObject playableMediaObject = (G9DiscoverObject) mGalleryView.getPagerAdapter().getDataSet().get(
                         mGalleryView.getViewPager().getCurrentItem());
                 playMedia(playableMediaObject);
                 break;
@@ -3289,7 +3289,7 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
     public void bindHeaderData(View header, int position) {
         try {
             TextView fileType = (TextView) header.findViewById(R.id.discover_item_header);
-            fileType.setText(mGalleryView.getRecyclerAdapter().getDataSet().get(position).getHeaderText());
+            fileType.setText(((G9DiscoverObject) mGalleryView.getRecyclerAdapter().getDataSet().get(position)).getHeaderText());
         } catch (Exception e) {
 
         }

@@ -14,7 +14,7 @@ import com.obrono.intelli.base.BaseFragment;
 import com.obrono.intelli.entities.RestoreObjects.G9RestoreObject;
 import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.utility.ImageLoadingUtils.ImageLoadingUtility;
-import com.obrono.intelligentgallery.lib.views.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

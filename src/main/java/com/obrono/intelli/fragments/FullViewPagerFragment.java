@@ -38,7 +38,7 @@ import com.obrono.intelli.entities.RestoreObjects.G9RestoreObject;
 import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.managers.RestoreListingManager;
 import com.obrono.intelli.utility.AppResUtil;
-import com.obrono.intelligentgallery.lib.views.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 
 import java.util.ArrayList;
 

@@ -257,7 +257,7 @@ public class MaterialDialog extends SimpleDialog.Builder{
 	 * Only usable once the dialog has been built and shown, since mDialog is set by the library at
 	 * that point.
 	 */
-	public View findViewById(int id){
+	public <T extends View> T findViewById(int id){
 		return mDialog.findViewById(id);
 	}
 	

@@ -403,7 +403,7 @@ public class PossibleMatchesFragment extends BaseFragment implements PossibleMac
     }
 
     @Override
-    public void onRequestPossibleMachFacesFailed(ServerResponse<List<AiFace>> response, boolean gotoNext) {
+    public void onRequestPossibleMachFacesFailed(ServerResponse response, boolean gotoNext) {
         hideSyncingView();
         showNoMatchesDialog();
     }

@@ -46,6 +46,7 @@ import com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API;
 import com.myapp.base.server_requests.ResponseListener;
 import com.myapp.base.server_requests.ServerResponse;
 import com.myapp.base.server_requests.ServerResponse.ResponseState;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rey.material.app.DialogFragment;
@@ -625,7 +626,7 @@ public class DiscoverActionManager {
      * This blocks the calling thread, so it must not run on the main thread for uncached images.
      */
     private Bitmap getImageBitmapSync(G9DiscoverObject mSearchObject) {
-        ImageLoadingUtility imageLoader = ImageLoadingUtility.getLoaderInstance(mContext);
+        ImageLoader imageLoader = ImageLoadingUtility.getLoaderInstance(mContext);
         return imageLoader.loadImageSync(mSearchObject.getLargeThumbURL());
     }
 
@@ -673,7 +674,7 @@ public class DiscoverActionManager {
      * Only a successful load prints. Failure and cancellation are silent.
      */
     private void printImage(final G9DiscoverObject mImageObject) {
-        ImageLoadingUtility loader = ImageLoadingUtility.getLoaderInstance(mContext);
+        ImageLoader loader = ImageLoadingUtility.getLoaderInstance(mContext);
         loader.loadImage(mImageObject.getLargeThumbURL(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {

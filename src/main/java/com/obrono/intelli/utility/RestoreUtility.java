@@ -97,7 +97,7 @@ public class RestoreUtility {
      * Downloads files without the full restore service infrastructure
      */
     public static void startDownload(Context context, ArrayList<G9RestoreObject> pendingRestoreFileItems, boolean replace, boolean saveInDownloadFolder, boolean restoreFinishedWithUI) {
-        int pendingId; // Database ID for tracking download progress
+        long pendingId; // Database ID for tracking download progress
 
         oLog = G9Log.getInstance(context, SearchDataManager.class); // For logging download events
         oLog.Log("Restore Utility ", "Start Download Method");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.obrono.intelligentgallery.lib.views.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import com.obrono.intelligentgallery.listeners.BaseGalleryViewListener;
 
 import java.util.ArrayList;

@@ -27,12 +27,12 @@ import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
 import com.obrono.intelligentgallery.adapters.GalleryViewPagerAdapter;
 import com.obrono.intelligentgallery.adapters.RecyclePagerAdapter;
 import com.obrono.intelligentgallery.entities.Enumeration;
-import com.obrono.intelligentgallery.lib.animation.ViewPositionAnimator;
-import com.obrono.intelligentgallery.lib.transition.SimpleViewsTracker;
-import com.obrono.intelligentgallery.lib.transition.ViewsCoordinator;
-import com.obrono.intelligentgallery.lib.transition.ViewsTracker;
-import com.obrono.intelligentgallery.lib.transition.ViewsTransitionAnimator;
-import com.obrono.intelligentgallery.lib.transition.ViewsTransitionBuilder;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.transition.SimpleViewsTracker;
+import com.alexvasilkov.gestures.transition.ViewsCoordinator;
+import com.alexvasilkov.gestures.transition.ViewsTracker;
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator;
+import com.alexvasilkov.gestures.transition.ViewsTransitionBuilder;
 import com.obrono.intelligentgallery.listeners.BaseGalleryViewListener;
 import com.obrono.intelligentgallery.listeners.GalleryViewAnimationListener;
 

@@ -1,0 +1,5 @@
+package com.obrono.intelli.entities;
+
+public interface DailyGiftManagerListener {
+    void onGiftGiven();
+}

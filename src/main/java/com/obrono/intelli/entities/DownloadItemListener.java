@@ -1,0 +1,7 @@
+package com.obrono.intelli.entities;
+
+public interface DownloadItemListener {
+    void onDownloadStarted();
+
+    void onDownloadFailed();
+}

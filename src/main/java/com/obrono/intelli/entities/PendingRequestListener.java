@@ -1,0 +1,7 @@
+package com.obrono.intelli.entities;
+
+public interface PendingRequestListener {
+    void onProcessStarted();
+
+    void onProcessFinished();
+}

@@ -1,0 +1,35 @@
+package com.obrono.intelli.entities.ServicesSDK;
+
+/**
+ * One row of the services list: the service's name, icon and type.
+ */
+public class ServicesObject {
+
+    private String name;
+    private int imageId;
+    private BasesServicesUtils.ServiceType serviceType;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
+    }
+
+    public BasesServicesUtils.ServiceType getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(BasesServicesUtils.ServiceType serviceType) {
+        this.serviceType = serviceType;
+    }
+}

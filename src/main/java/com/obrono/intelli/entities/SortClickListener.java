@@ -1,0 +1,7 @@
+package com.obrono.intelli.entities;
+
+import android.view.View;
+
+public interface SortClickListener {
+    void onSortItemClick(View view);
+}

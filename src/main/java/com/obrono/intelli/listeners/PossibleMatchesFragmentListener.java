@@ -1,0 +1,5 @@
+package com.obrono.intelli.listeners;
+
+public interface PossibleMatchesFragmentListener {
+    void onDoneClicked();
+}

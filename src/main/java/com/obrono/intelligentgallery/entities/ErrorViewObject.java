@@ -1,0 +1,4 @@
+package com.obrono.intelligentgallery.entities;
+
+public class ErrorViewObject {
+}
