@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,12 +19,16 @@ import com.myapp.base.utils.MySharedPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import device.DeviceContent;
 import server.IntelligentServer;
 
 /**
@@ -46,6 +51,9 @@ public class AppHost {
             serverUrl = server.url();
         }
         MySharedPreferences.getInstance(app).SetStringPreferences("server_url", serverUrl + "/services/IntelligentService.ashx");
+        for (Map.Entry<String, ContentProvider> provider : DeviceContent.providers(app).entrySet()) {
+            ShadowContentResolver.registerProviderInternal(provider.getKey(), provider.getValue());
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { }
             @Override public void onActivityStarted(Activity a) { }
@@ -59,6 +67,7 @@ public class AppHost {
 
     /** The user grants the app's permissions (all-files access among them) in the system settings. */
     public void grantPermissions() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
