@@ -147,6 +147,12 @@ final class FileActions {
         if ("Path".equalsIgnoreCase(r.h("SearchType"))) parent = path(r.h("PARENT"));
         else parent = keyPath(m, r.h("PARENT"));
         Map<String, Store.FileRec> children = children(a, m, parent);
+        if (parent.isEmpty() && m.type == IntelligentServer.MACHINE_MOBILE) {
+            // a phone's root always holds its two storages, as the app expects (it then adds the
+            // exported types kept in 1 to the root listing)
+            children.putIfAbsent("1", null);
+            children.putIfAbsent("2", null);
+        }
         int index = (int) number(r.h("INDEX"));
         int limit = (int) number(r.h("LIMIT"));
         int from = limit > 0 ? index * limit : 0;

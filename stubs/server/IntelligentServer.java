@@ -143,6 +143,14 @@ public final class IntelligentServer {
         }
     }
 
+    /** Sets how many phones the account's plan allows (Plan/Mobiles, -1 = unlimited). */
+    public void setPlanMobiles(String email, int mobiles) {
+        synchronized (store) {
+            store.requireAccount(email).mobiles = mobiles;
+            store.save();
+        }
+    }
+
     /** How many confirmation e-mails the account asked for (ResendAuthenticationEmail). */
     public int confirmationEmailsSent(String email) {
         synchronized (store) {
@@ -166,6 +174,24 @@ public final class IntelligentServer {
             m.type = MACHINE_SERVICES;
             m.subType = subType;
             store.save();
+        }
+    }
+
+    /** Unlinks a linked service (MachineSubType ordinal), as the user does on the web site. */
+    public void unlinkService(String email, int subType) {
+        synchronized (store) {
+            for (Store.Machine m : store.requireAccount(email).machines)
+                if (m.type == MACHINE_SERVICES && m.subType == subType) m.saasAuthStatus = SAAS_UNLINKED;
+            store.save();
+        }
+    }
+
+    /** When a linked service (MachineSubType ordinal) was last synced (SyncService), 0 = never. */
+    public long lastServiceSync(String email, int subType) {
+        synchronized (store) {
+            for (Store.Machine m : store.requireAccount(email).machines)
+                if (m.type == MACHINE_SERVICES && m.subType == subType) return m.lastSync;
+            return 0;
         }
     }
 
@@ -204,6 +230,41 @@ public final class IntelligentServer {
             Store.FileRec f = requireFile(store.requireAccount(email), filePath);
             f.descriptions = new ArrayList<>(Arrays.asList(descriptions));
             store.save();
+        }
+    }
+
+    // ---- reads for tests: what the server holds
+
+    /** The names of the account's faces as the server holds them (hidden ones too), oldest first. */
+    public List<String> faceNames(String email) {
+        synchronized (store) {
+            List<String> names = new ArrayList<>();
+            for (Store.Face f : store.requireAccount(email).faces) names.add(f.name);
+            return names;
+        }
+    }
+
+    /** The GUIDs of the account's active phones, oldest first. */
+    public List<String> deviceGuids(String email) {
+        synchronized (store) {
+            List<String> guids = new ArrayList<>();
+            for (Store.Machine m : store.requireAccount(email).machines)
+                if (m.type == MACHINE_MOBILE && m.status == STATUS_ACTIVE) guids.add(m.guid);
+            return guids;
+        }
+    }
+
+    /** Whether the account still holds a file at the server path. */
+    public boolean hasFile(String email, String filePath) {
+        synchronized (store) {
+            return Store.latest(store.requireAccount(email), null, Store.normalize(filePath)) != null;
+        }
+    }
+
+    /** Whether the stored file at the server path is marked a favorite. */
+    public boolean isFavorite(String email, String filePath) {
+        synchronized (store) {
+            return requireFile(store.requireAccount(email), filePath).favorite;
         }
     }
 

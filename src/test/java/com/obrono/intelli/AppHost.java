@@ -3,7 +3,9 @@ package com.obrono.intelli;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -18,13 +20,21 @@ import android.widget.TextView;
 import com.myapp.base.utils.MySharedPreferences;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -42,14 +52,30 @@ public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public IntelligentServer server;
     private final List<Activity> resumed = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Object> answered = new ArrayList<>();
+    /** Another app's screen the app opened (browser, system settings), shown over the app until back. */
+    public Intent outside;
+    private int toastsShown;
+    private final String serverUrl;
+    private Activity stoppedForOutside;
 
     /** Starts the replacement server in-process (serverUrl empty) or uses the given one. */
     public AppHost(String serverUrl) throws Exception {
+        newProcess();
+        // Bound to this install at once: work an earlier test left running must not take the preferences first.
+        MySharedPreferences.getInstance(app);
         if (serverUrl == null || serverUrl.isEmpty()) {
             File data = Files.createTempDirectory("server-data").toFile();
             server = IntelligentServer.start(0, data);
             serverUrl = server.url();
         }
+        // The phone's shared storage exists before any permission to it is granted; a fresh install has no
+        // all-files access (Robolectric would allow it by default).
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        this.serverUrl = serverUrl;
         MySharedPreferences.getInstance(app).SetStringPreferences("server_url", serverUrl + "/services/IntelligentService.ashx");
         for (Map.Entry<String, ContentProvider> provider : DeviceContent.providers(app).entrySet()) {
             ShadowContentResolver.registerProviderInternal(provider.getKey(), provider.getValue());
@@ -65,18 +91,86 @@ public class AppHost {
         });
     }
 
+    /**
+     * Each test is a new install in a new process: singletons that an earlier test in this JVM
+     * bound to its Application are dropped.
+     */
+    private static void newProcess() throws Exception {
+        String[][] singletons = {
+                {"com.myapp.base.server_requests.RequestManager", "mInstance"},
+                {"com.myapp.base.utils.MySharedPreferences", "instance"},
+                {"com.obrono.intelli.database.DBManager", "instance"},
+                {"com.obrono.intelli.receivers.UIBroadcastReceiver", "instance"},
+                {"com.obrono.intelli.utility.ImageLoadingUtils.ImageLoadingUtility", "instance"},
+                {"com.obrono.intelli.utility.G9Log", "instance"},
+                {"com.obrono.intelli.utility.ConsentManager", "instance"},
+                {"com.obrono.intelli.utility.RemoteConfigManager", "instance"},
+        };
+        for (String[] s : singletons) {
+            java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /**
+     * The app is installed again on the same phone (its storage cleared): its screens and services
+     * end, its permissions, preferences, databases and files are gone; the phone's content and the
+     * server stay. It points at the same server, as a user's build does.
+     */
+    public void reinstall() throws Exception {
+        for (Map.Entry<Activity, ActivityController<? extends Activity>> e : controllers.entrySet()) {
+            if (e.getKey().isDestroyed()) continue;
+            if (e.getKey() != stoppedForOutside) e.getValue().pause().stop();
+            e.getValue().destroy();
+        }
+        controllers.clear();
+        resumed.clear();
+        outside = null;
+        stoppedForOutside = null;
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).denyPermissions(permissions);
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        File[] prefs = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File f : prefs == null ? new File[0] : prefs) {
+            app.getSharedPreferences(f.getName().replace(".xml", ""), 0).edit().clear().commit();
+        }
+        for (String db : app.databaseList()) app.deleteDatabase(db);
+        deleteChildren(app.getFilesDir());
+        deleteChildren(app.getCacheDir());
+        deleteChildren(app.getExternalFilesDir(null));
+        newProcess();
+        MySharedPreferences.getInstance(app).SetStringPreferences("server_url", serverUrl + "/services/IntelligentService.ashx");
+    }
+
+    private static void deleteChildren(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        for (File c : children == null ? new File[0] : children) {
+            deleteChildren(c);
+            c.delete();
+        }
+    }
+
     /** The user grants the app's permissions (all-files access among them) in the system settings. */
     public void grantPermissions() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    private void allFilesAccess(int mode) {
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Opens the app as the launcher does. */
     public Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
-        Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), main).setup();
+        open(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), main);
         settle(300);
         return current();
     }
@@ -84,24 +178,79 @@ public class AppHost {
     /** Runs the main looper for millis while background work finishes, starting what the app starts. */
     public void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock runs with real time, so its delayed tasks come due.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             startRequested();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void open(Class<? extends Activity> cls, Intent i) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+        controllers.put(c.get(), c);
+    }
+
     private void startRequested() throws Exception {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-            Robolectric.buildActivity(cls, i).setup();
+            // The system's permission dialog: answered in answerPermissionRequests.
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) continue;
+            if (i.getComponent() == null) {
+                // Another app's screen (browser, system settings): the app's screen goes to the background.
+                Activity a = current();
+                if (a != null && outside == null && controllers.containsKey(a)) {
+                    controllers.get(a).pause().stop();
+                    stoppedForOutside = a;
+                }
+                outside = i;
+                continue;
+            }
+            open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+        }
+        answerPermissionRequests();
+        // A service that stopped itself is destroyed; a start of a running service reaches the same instance.
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> c = it.next();
+            if (!shadowOf(c.get()).isStoppedBySelf()) continue;
+            it.remove();
+            c.destroy();
         }
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.getComponent() == null) continue;
             Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, i).create().startCommand(0, 1);
+            ServiceController<? extends Service> c = services.get(cls);
+            if (c == null) services.put(cls, c = Robolectric.buildService(cls, i).create());
+            c.withIntent(i).startCommand(0, 1);
         }
+    }
+
+    /** The system answers a runtime permission request with what the user has granted (see grantPermissions). */
+    private void answerPermissionRequests() {
+        for (Activity a : new ArrayList<>(resumed)) {
+            ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+            if (r == null || answered.contains(r)) continue;
+            answered.add(r);
+            int[] results = new int[r.requestedPermissions.length];
+            for (int k = 0; k < results.length; k++) results[k] = app.checkSelfPermission(r.requestedPermissions[k]);
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        }
+    }
+
+    /** The user presses back: leaves another app's screen the app opened, or goes back in the app. */
+    public void back() throws Exception {
+        if (outside != null) {
+            outside = null;
+            Activity a = current();
+            if (a != null && a == stoppedForOutside) controllers.get(a).restart().start().resume();
+            stoppedForOutside = null;
+        } else {
+            current().onBackPressed();
+        }
+        settle(300);
     }
 
     /** The activity a user sees: the last one resumed and not finished. */
@@ -113,15 +262,24 @@ public class AppHost {
         return top;
     }
 
+    /** The dialog shown on top, if any: it takes the user's taps. */
+    public Dialog dialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) top = d;
+        }
+        return top;
+    }
+
     /** The view with resource id name id, or (id in quotes) the shown TextView with that text. */
     public View find(String id) {
         Activity activity = current();
-        View root = activity.getWindow().getDecorView();
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
         View v;
         if (id.startsWith("\"")) {
             v = findText(root, id.replace("\"", ""));
         } else {
-            v = root.findViewById(activity.getResources().getIdentifier(id, "id", "com.obrono.intelli"));
+            v = root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
         }
         if (v == null) throw new IllegalArgumentException("no view " + id + " on " + activity.getClass().getSimpleName());
         return v;
@@ -132,8 +290,36 @@ public class AppHost {
     }
 
     public void click(String id) throws Exception {
-        find(id).performClick();
+        // A tap on a text that is not clickable itself goes to the list row or button holding it.
+        View v = find(id);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle(300);
+    }
+
+    /** A long press on the view, or on the list row holding it. */
+    public void hold(String id) throws Exception {
+        View v = find(id);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle(300);
+    }
+
+    /** The user opens the side drawer (shown at once: Robolectric draws no slide). */
+    public void openDrawer() throws Exception {
+        drawer(current().getWindow().getDecorView()).openDrawer(android.view.Gravity.START, false);
+        settle(300);
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout drawer(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout) return (androidx.drawerlayout.widget.DrawerLayout) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout d = drawer(((ViewGroup) v).getChildAt(i));
+                if (d != null) return d;
+            }
+        }
+        return null;
     }
 
     private static View findText(View v, String text) {
@@ -152,6 +338,14 @@ public class AppHost {
         Activity activity = current();
         StringBuilder s = new StringBuilder("== ").append(activity == null ? "(no activity)" : activity.getClass().getName()).append(" ==\n");
         if (activity != null) dump(activity.getWindow().getDecorView(), "", s);
+        if (dialog() != null) {
+            s.append("== dialog ==\n");
+            dump(dialog().getWindow().getDecorView(), "", s);
+        }
+        for (; toastsShown < ShadowToast.shownToastCount(); toastsShown++) {
+            s.append("== toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
+        if (outside != null) s.append("== outside the app: ").append(outside.getAction()).append(' ').append(outside.getDataString()).append(" ==\n");
         return s.toString();
     }
 
@@ -170,6 +364,18 @@ public class AppHost {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", s);
         }
+    }
+
+    /** The user taps the app's notification with that title in the notification shade. */
+    public void tapNotification(String title) throws Exception {
+        for (android.app.Notification n : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if (title.equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+                n.contentIntent.send();
+                settle(1000);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no notification " + title);
     }
 
     public void stop() {

@@ -10,9 +10,11 @@ import org.robolectric.RobolectricTestRunner;
  * -Dsteps (separated by ';') and prints what the screen shows after each:
  *   type:ID=TEXT   types TEXT into the view with id ID
  *   click:ID       clicks the view with id ID; click:"Text" clicks the shown view with that text
+ *   hold:ID        long-presses the view with id ID (or hold:"Text")
+ *   drawer         opens the side drawer
  *   grant          the user grants all-files access and the app's permissions in system settings
  *   wait:MS        lets MS milliseconds of background work finish
- *   back           presses back
+ *   back           presses back (leaves another app's screen the app opened, e.g. settings)
  * Not matched by surefire's default includes, so `mvn test` skips it; run it with
  *   mvn -q test -Dtest=RunApp -Dsteps='grant;type:et_login_email=a@b.c;click:btn_login'
  */
@@ -33,12 +35,16 @@ public class RunApp {
                 host.type(kv[0], kv[1]);
             } else if (step.startsWith("click:")) {
                 host.click(step.substring(6));
+            } else if (step.startsWith("hold:")) {
+                host.hold(step.substring(5));
+            } else if (step.equals("drawer")) {
+                host.openDrawer();
             } else if (step.equals("grant")) {
                 host.grantPermissions();
             } else if (step.startsWith("wait:")) {
                 host.settle(Long.parseLong(step.substring(5)));
             } else if (step.equals("back")) {
-                host.current().onBackPressed();
+                host.back();
             }
             host.settle(500);
             System.out.print(host.screen());

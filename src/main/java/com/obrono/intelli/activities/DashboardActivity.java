@@ -258,7 +258,8 @@ public class DashboardActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Lists the cloud services the account can back up from; a picked one is connected.
+     * Lists the cloud services the account can back up from. A picked connected one is synced and
+     * browsed in the discover tab; any other is connected.
      */
     public void showServicesDialog() {
         RecyclerView servicesList = new RecyclerView(mContext);
@@ -271,7 +272,12 @@ public class DashboardActivity extends BaseFragmentActivity implements
             @Override
             public void onServiceSelected(BasesServicesUtils.ServiceType serviceType) {
                 dialog.dismiss();
-                BasesServicesUtils.connectService(DashboardActivity.this, serviceType);
+                if (BasesServicesUtils.isServiceConnected(mContext, serviceType)) {
+                    mViewPager.setCurrentItem(mPagerAdapter.getPosition(DiscoverFragment.class.getSimpleName()), false);
+                    ((BaseDiscoverFragment) mPagerAdapter.getFragment(DiscoverFragment.class)).goToService(Enumeration.MachineSubType.valueOf(serviceType.name()));
+                } else {
+                    BasesServicesUtils.connectService(DashboardActivity.this, serviceType);
+                }
             }
         }));
         dialog.show();

@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.obrono.intelli.customviews.onDialogListener;
 import com.obrono.intelli.billing.BillingHelper;
 import com.obrono.intelli.entities.AnalyticsTracker;
+import com.obrono.intelli.entities.UIBroadcastReceiverStatus;
 import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.managers.G9NotificationManager;
+import com.obrono.intelli.receivers.UIBroadcastReceiver;
 import com.obrono.intelli.utility.FileUtils.DocumentPikerUtil;
 import com.obrono.intelli.utility.G9Log;
 import com.obrono.intelli.utility.PermissionUtil;
@@ -70,9 +72,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Called by the host when this fragment becomes the shown page.
+     * Called by the host when this fragment becomes the shown page. A page that shows backup and
+     * restore progress becomes the listener of the UI broadcasts.
      */
     public void OnUpdateView() {
+        if (this instanceof UIBroadcastReceiverStatus)
+            UIBroadcastReceiver.getInstance(mContext).start((UIBroadcastReceiverStatus) this);
     }
 
     /**

@@ -444,7 +444,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      * overrides. Any handler that changes a view relies on this reset to undo it on the next pass.
      */
     private void handleUI() {
-        mPullToRefreshView.setEnabled(false);
+        mPullToRefreshView.setEnabled(true);
         mPullToRefreshView.setRefreshing(false);
         dashboard_root_view.setVisibility(View.VISIBLE);
         btnUpgrade.setVisibility(View.GONE);

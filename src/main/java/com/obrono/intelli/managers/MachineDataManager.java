@@ -7,18 +7,24 @@ import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverMachineObject;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelli.entities.OnInternalDiscoverDataListener;
 import com.obrono.intelli.entities.RestoreObjects.MachineRB;
+import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.utility.AppUtil;
 import com.obrono.intelli.utility.DataStorage;
 import com.obrono.intelli.utility.SessionInfoUtils.UserInfoUtil;
+import com.obrono.intelli.utility.SharedPrefUtil;
 import com.obrono.intelli.zoolz_inteli_apis.GetUserInfo_API;
 import com.myapp.base.server_requests.ResponseListener;
 import com.myapp.base.server_requests.ServerResponse;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.w3c.dom.Element;
 
 /**
- * Lists the account's devices as discover items. The machine list comes from the stored machine
- * info, which GetUserInfo_API refreshes from the server before the list is read.
+ * Lists the account's devices and connected services as discover items. The machine list comes
+ * from the stored machine info, which GetUserInfo_API refreshes from the server before the list is
+ * read.
  */
 public class MachineDataManager {
 
@@ -26,6 +32,11 @@ public class MachineDataManager {
     private onMachineDataListener mMachineDataListener;
     private UserInfoUtil mUserInfoUtil;
     private final Handler mhHandler;
+    /**
+     * The account's service machines as the last user info reply listed them, by sub type.
+     * GetUserInfo_API keeps them out of the stored machine list, so they are kept here.
+     */
+    private final LinkedHashMap<Enumeration.MachineSubType, G9DiscoverMachineObject> mServiceMachines = new LinkedHashMap<>();
 
     public MachineDataManager(Context context, onMachineDataListener machineDataListener) {
         this.mContext = context;
@@ -42,12 +53,30 @@ public class MachineDataManager {
         final String requestTag = String.valueOf(System.currentTimeMillis());
         mMachineDataListener.onListingStart(isFullRefresh, requestTag);
 
-        if (!shouldSyncMachines) {
+        // A connected service not yet known by its machine is asked for as well.
+        if (!shouldSyncMachines && hasEveryConnectedService()) {
             mMachineDataListener.onMachineListingSuccess(readMachines(), new ArrayList<G9DiscoverObject>(), new ArrayList<String>(), isFullRefresh, requestTag, true);
             return;
         }
 
-        GetUserInfo_API getUserInfoAPI = new GetUserInfo_API(mContext);
+        final LinkedHashMap<Enumeration.MachineSubType, G9DiscoverMachineObject> serviceMachines = new LinkedHashMap<>();
+        GetUserInfo_API getUserInfoAPI = new GetUserInfo_API(mContext) {
+            @Override
+            protected void parseMachineNode(Element machineNode) {
+                super.parseMachineNode(machineNode);
+                if (Enumeration.MachineType.getMachineType(Integer.parseInt(parserManager.getValue(machineNode, "Type"))) != Enumeration.MachineType.Services)
+                    return;
+                G9DiscoverMachineObject serviceObject = new G9DiscoverMachineObject();
+                serviceObject.setMachineGUID(parserManager.getValue(machineNode, "GUID"));
+                serviceObject.setType(Enumeration.MachineType.Services);
+                serviceObject.setSubType(Enumeration.MachineSubType.values()[Integer.parseInt(parserManager.getValue(machineNode, "SubType"))]);
+                serviceObject.setStatus(Enumeration.MachineStatus.values()[Integer.parseInt(parserManager.getValue(machineNode, "Status"))]);
+                serviceObject.setDisplayName(serviceObject.getSubType().name());
+                serviceObject.setFilePath("");
+                serviceObject.setIsFileProcessed(true);
+                serviceMachines.put(serviceObject.getSubType(), serviceObject);
+            }
+        };
         // The same timestamp goes into the password hash and into the header.
         String timeStamp = AppUtil.sGetFileTime32CurrentTimeStamp();
         String encryptedPassword = mUserInfoUtil.sGetUserEncryptedPassword(mUserInfoUtil.getUsrEmail(), mUserInfoUtil.getUserPassword(), timeStamp);
@@ -60,6 +89,8 @@ public class MachineDataManager {
                 mhHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mServiceMachines.clear();
+                        mServiceMachines.putAll(serviceMachines);
                         // A newer listing started meanwhile, so this answer is dropped.
                         if (!mMachineDataListener.shouldHandleResponse(response))
                             return;
@@ -102,7 +133,21 @@ public class MachineDataManager {
             machineObject.setIsFileProcessed(true);
             machines.add(machineObject);
         }
+        // The connected services follow the devices.
+        for (String service : SharedPrefUtil.getConnectedServicesList(mContext)) {
+            G9DiscoverMachineObject serviceObject = mServiceMachines.get(Enumeration.MachineSubType.valueOf(service));
+            if (serviceObject != null)
+                machines.add(serviceObject);
+        }
         return machines;
+    }
+
+    private boolean hasEveryConnectedService() {
+        for (String service : SharedPrefUtil.getConnectedServicesList(mContext)) {
+            if (!mServiceMachines.containsKey(Enumeration.MachineSubType.valueOf(service)))
+                return false;
+        }
+        return true;
     }
 
     public interface onMachineDataListener extends OnInternalDiscoverDataListener {
