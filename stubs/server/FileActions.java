@@ -40,7 +40,6 @@ final class FileActions {
 
     // CategoryFileType values and FileTypeFlags bits of the app's Enumeration
     static final int PHOTO = 1, VIDEO = 2, AUDIO = 3, DOCUMENT = 4, FOLDERS = 6, OTHER = 7;
-    static final int FOLDERS_FLAG = 16;
     static final int SEARCH_MODE_FAVORITES = 2;
     static final String CUSTOM = "0";
 
@@ -247,19 +246,22 @@ final class FileActions {
         rep.json(o);
     }
 
-    /** The folders and files directly under FilterPath on the machine of BrowseMachineGUID. */
+    /**
+     * The folders and files directly under FilterPath on the machine of BrowseMachineGUID. The
+     * folders are listed whatever TypeFilter says: the app browses with its default "all but
+     * folders", which is meant for the flat timeline.
+     */
     void browse(Store.Account a, Req r, Reply rep) {
         JsonObject j = r.json();
         Store.Machine m = IntelligentServer.browsed(a, r.h("BrowseMachineGUID"));
         String parent = Store.normalize(IntelligentServer.str(j, "FilterPath"));
         Map<String, Store.FileRec> children = children(a, m, parent);
-        long types = number(IntelligentServer.str(j, "TypeFilter"));
         List<JsonObject> folders = new ArrayList<>();
         List<Store.FileRec> files = new ArrayList<>();
         for (Map.Entry<String, Store.FileRec> e : children.entrySet()) {
             if (e.getValue() != null) {
                 if (matches(a, e.getValue(), j)) files.add(e.getValue());
-            } else if (types <= 0 || (types & FOLDERS_FLAG) != 0) {
+            } else {
                 folders.add(folder(a, m, parent.isEmpty() ? e.getKey() : parent + "/" + e.getKey()));
             }
         }
@@ -400,6 +402,8 @@ final class FileActions {
         o.addProperty("FileName", name(path));
         o.addProperty("UserID", a.id);
         o.addProperty("FileSize", -1);
+        o.addProperty("ModificationDate", -1);
+        o.addProperty("BackupDate", -1);
         o.addProperty("FileHashPath", String.valueOf(store.node(m, path)));
         o.addProperty("FileID", store.node(m, path));
         o.addProperty("HashID", store.node(m, path));

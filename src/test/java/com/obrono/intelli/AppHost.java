@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.myapp.base.utils.MySharedPreferences;
 
 import org.robolectric.Robolectric;
@@ -53,6 +56,10 @@ public class AppHost {
     public IntelligentServer server;
     private final List<Activity> resumed = new ArrayList<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** The app's activities, the one in front last; who opened each, and the intent of those opened for a result. */
+    private final List<Activity> stack = new ArrayList<>();
+    private final Map<Activity, Activity> openedBy = new HashMap<>();
+    private final Map<Activity, Intent> resultFor = new HashMap<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Object> answered = new ArrayList<>();
     /** Another app's screen the app opened (browser, system settings), shown over the app until back. */
@@ -74,7 +81,13 @@ public class AppHost {
         // The phone's shared storage exists before any permission to it is granted; a fresh install has no
         // all-files access (Robolectric would allow it by default).
         ShadowEnvironment.addExternalDir("emulated");
+        // As on a phone, the public folders (Documents, Download, ...) lie inside the shared storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        // A phone's shared storage holds its standard folders (the app takes an empty storage root for a missing mount).
+        for (String dir : new String[]{android.os.Environment.DIRECTORY_DCIM, android.os.Environment.DIRECTORY_DOWNLOADS,
+                android.os.Environment.DIRECTORY_DOCUMENTS, android.os.Environment.DIRECTORY_PICTURES})
+            new File(android.os.Environment.getExternalStorageDirectory(), dir).mkdirs();
         this.serverUrl = serverUrl;
         MySharedPreferences.getInstance(app).SetStringPreferences("server_url", serverUrl + "/services/IntelligentService.ashx");
         for (Map.Entry<String, ContentProvider> provider : DeviceContent.providers(app).entrySet()) {
@@ -105,12 +118,22 @@ public class AppHost {
                 {"com.obrono.intelli.utility.G9Log", "instance"},
                 {"com.obrono.intelli.utility.ConsentManager", "instance"},
                 {"com.obrono.intelli.utility.RemoteConfigManager", "instance"},
+                {"com.obrono.intelli.utility.DataStorage", "sStoragePaths"},
+                {"com.obrono.intelli.services.BackupService", "mObjectsToUploadMap"},
+                {"com.obrono.intelli.services.BackupService", "mUIObjects"},
         };
         for (String[] s : singletons) {
             java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
             f.set(null, null);
         }
+        // No dashboard is open yet in a new process.
+        com.obrono.intelli.activities.DashboardActivity.isActivityRunning = false;
+        // No backup runs and no receiver is registered yet.
+        com.obrono.intelli.services.BackupService.setServiceRunning(false);
+        java.lang.reflect.Field receiverRunning = Class.forName("com.obrono.intelli.receivers.UIBroadcastReceiver").getDeclaredField("sIsReceiverRunning");
+        receiverRunning.setAccessible(true);
+        receiverRunning.set(null, false);
     }
 
     /**
@@ -121,10 +144,14 @@ public class AppHost {
     public void reinstall() throws Exception {
         for (Map.Entry<Activity, ActivityController<? extends Activity>> e : controllers.entrySet()) {
             if (e.getKey().isDestroyed()) continue;
-            if (e.getKey() != stoppedForOutside) e.getValue().pause().stop();
+            if (e.getKey() != stoppedForOutside && atLeast(e.getKey(), Lifecycle.State.RESUMED)) e.getValue().pause();
+            if (e.getKey() != stoppedForOutside && atLeast(e.getKey(), Lifecycle.State.STARTED)) e.getValue().stop();
             e.getValue().destroy();
         }
         controllers.clear();
+        stack.clear();
+        openedBy.clear();
+        resultFor.clear();
         resumed.clear();
         outside = null;
         stoppedForOutside = null;
@@ -191,8 +218,48 @@ public class AppHost {
     }
 
     private void open(Class<? extends Activity> cls, Intent i) {
+        // The screen underneath goes to the background while the new one is in front.
+        Activity below = current();
+        if (below != null && controllers.containsKey(below) && atLeast(below, Lifecycle.State.RESUMED)) controllers.get(below).pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+        if (below != null && controllers.containsKey(below) && atLeast(below, Lifecycle.State.STARTED)) controllers.get(below).stop();
         controllers.put(c.get(), c);
+        stack.add(c.get());
+        openedBy.put(c.get(), below);
+        // The app asked for a result (startActivityForResult) when the intent has a request code.
+        ShadowActivity.IntentForResult r;
+        do r = shadowOf(c.get()).getNextStartedActivityForResult(); while (r != null && r.intent != i);
+        if (r != null && r.requestCode >= 0) resultFor.put(c.get(), i);
+    }
+
+    private static boolean atLeast(Activity a, Lifecycle.State state) {
+        return !(a instanceof LifecycleOwner) || ((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(state);
+    }
+
+    /**
+     * A finished activity is destroyed; when it was in front, the one underneath comes back with the
+     * result it asked for.
+     */
+    private void closeFinished() {
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            Activity a = stack.get(k);
+            if (!a.isFinishing() || !controllers.containsKey(a)) continue;
+            boolean inFront = k == stack.size() - 1;
+            stack.remove(k);
+            ActivityController<? extends Activity> c = controllers.remove(a);
+            if (atLeast(a, Lifecycle.State.RESUMED)) c.pause();
+            if (atLeast(a, Lifecycle.State.STARTED)) c.stop();
+            c.destroy();
+            Activity caller = openedBy.remove(a);
+            Intent request = resultFor.remove(a);
+            if (!inFront || stack.isEmpty() || outside != null) continue;
+            Activity top = stack.get(stack.size() - 1);
+            if (top.isFinishing() || !controllers.containsKey(top)) continue;
+            if (!atLeast(top, Lifecycle.State.STARTED)) controllers.get(top).restart();
+            if (request != null && caller == top)
+                shadowOf(top).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            if (!atLeast(top, Lifecycle.State.RESUMED)) controllers.get(top).resume();
+        }
     }
 
     private void startRequested() throws Exception {
@@ -211,6 +278,7 @@ public class AppHost {
             }
             open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
         }
+        closeFinished();
         answerPermissionRequests();
         // A service that stopped itself is destroyed; a start of a running service reaches the same instance.
         for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
@@ -243,9 +311,18 @@ public class AppHost {
     /** The user presses back: leaves another app's screen the app opened, or goes back in the app. */
     public void back() throws Exception {
         if (outside != null) {
+            Intent left = outside;
             outside = null;
             Activity a = current();
-            if (a != null && a == stoppedForOutside) controllers.get(a).restart().start().resume();
+            if (a != null && a == stoppedForOutside) {
+                controllers.get(a).restart().start();
+                // A screen opened for a result answers "canceled" when the user backs out of it.
+                try {
+                    shadowOf(a).receiveResult(left, Activity.RESULT_CANCELED, null);
+                } catch (RuntimeException notForResult) {
+                }
+                controllers.get(a).resume();
+            }
             stoppedForOutside = null;
         } else {
             current().onBackPressed();

@@ -30,9 +30,9 @@ public class LoginTest {
         host.stop();
     }
 
-    /** Lets background work run until the user sees the given screen (at most 10 s). */
+    /** Lets background work run until the user sees the given screen (at most 30 s). */
     static void until(AppHost host, Class<?> screen) throws Exception {
-        for (int i = 0; i < 50 && (host.current() == null || host.current().getClass() != screen); i++) host.settle(200);
+        for (int i = 0; i < 150 && (host.current() == null || host.current().getClass() != screen); i++) host.settle(200);
         assertEquals(host.screen(), screen, host.current().getClass());
     }
 

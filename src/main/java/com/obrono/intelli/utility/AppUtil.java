@@ -1255,8 +1255,9 @@ public class AppUtil {
 
     /**
      * The type folder of a server path "<1|2>/<folder>/...": 10 contacts, 20 call logs,
-     * 30 messages, 40 documents, 50 photos, 60 music, 70 videos, 80 calendars. A path that is
-     * only the storage number is a folder; anything else is Unknown.
+     * 30 messages, 80 calendars. A path that is only the storage number, or lies under 40
+     * documents, 50 photos, 60 music or 70 videos, is a folder (callers type folders by their
+     * path; a file there has its own type); anything else is Unknown.
      */
     public static Enumeration.FileType getFileTypeByServerPath(String serverPath) {
         String[] parts = getServerPathParts(serverPath);
@@ -1272,13 +1273,10 @@ public class AppUtil {
             case "30":
                 return Enumeration.FileType.Messages;
             case "40":
-                return Enumeration.FileType.Documents;
             case "50":
-                return Enumeration.FileType.Photos;
             case "60":
-                return Enumeration.FileType.Music;
             case "70":
-                return Enumeration.FileType.Video;
+                return Enumeration.FileType.FOLDER;
             case "80":
                 return Enumeration.FileType.Calendars;
             default:

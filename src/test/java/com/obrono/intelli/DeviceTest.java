@@ -1,0 +1,102 @@
+package com.obrono.intelli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrono.intelli.activities.InitialWizardActivity;
+import com.obrono.intelli.utility.SessionInfoUtils.MachineInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** J4, J5: the initial wizard activates this phone or takes over an old one, within the plan's phones. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+    private static final String EMAIL = "ann@example.com";
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(null);
+        host.server.addAccount(EMAIL, "Secret123!");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Opens the app and logs in: the user reaches the initial wizard. */
+    private void logIn() throws Exception {
+        host.grantPermissions();
+        host.launch();
+        LoginTest.logIn(host, EMAIL, "Secret123!");
+        LoginTest.until(host, InitialWizardActivity.class);
+    }
+
+    /** Lets background work run until the view with the given id shows (at most 30 s). */
+    private void untilShown(String id) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            try {
+                if (host.find(id).isShown()) return;
+            } catch (IllegalArgumentException notYet) {
+            }
+            host.settle(200);
+        }
+        throw new AssertionError("no " + id + " on\n" + host.screen());
+    }
+
+    /** Activates backup of this phone in the wizard: the wizard goes on to choosing what to back up. */
+    private String activate() throws Exception {
+        host.click("btn_start_backup_activation");
+        untilShown("data_selections_list");
+        return new MachineInfoUtil(host.app).getMchGUID();
+    }
+
+    @Test
+    public void activationRegistersThisPhone() throws Exception {
+        logIn();
+        String guid = activate();
+        assertEquals(Collections.singletonList(guid), host.server.deviceGuids(EMAIL));
+    }
+
+    /** A second install of the account lists the first phone and carries on as it. */
+    @Test
+    public void replaceTakesOverTheOldPhone() throws Exception {
+        logIn();
+        String first = activate();
+        host.reinstall();
+        logIn();
+        host.click("aor_btn_replace_device");
+        untilShown("tv_replace_device_name");
+        RecyclerView list = (RecyclerView) host.find("rv_replacedevice_list");
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        untilShown("data_selections_list");
+        assertEquals(first, new MachineInfoUtil(host.app).getMchGUID());
+        assertEquals(Collections.singletonList(first), host.server.deviceGuids(EMAIL));
+    }
+
+    /** With the plan's phones all in use, adding this phone is refused before asking the server. */
+    @Test
+    public void planDeviceLimitRefusesNewPhone() throws Exception {
+        logIn();
+        String first = activate();
+        host.server.setPlanMobiles(EMAIL, 1);
+        host.reinstall();
+        logIn();
+        host.click("aor_btn_add_new_device");
+        assertTrue(host.find("exceeded_devices_error_view").isShown());
+        assertEquals(View.GONE, host.find("replace_or_add_device_view").getVisibility());
+        assertEquals(Collections.singletonList(first), host.server.deviceGuids(EMAIL));
+    }
+}
