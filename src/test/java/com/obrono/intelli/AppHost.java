@@ -113,6 +113,7 @@ public class AppHost {
                 {"com.myapp.base.server_requests.RequestManager", "mInstance"},
                 {"com.myapp.base.utils.MySharedPreferences", "instance"},
                 {"com.obrono.intelli.database.DBManager", "instance"},
+                {"com.obrono.intelli.database.DataBaseHelper", "db"},
                 {"com.obrono.intelli.receivers.UIBroadcastReceiver", "instance"},
                 {"com.obrono.intelli.utility.ImageLoadingUtils.ImageLoadingUtility", "instance"},
                 {"com.obrono.intelli.utility.G9Log", "instance"},
@@ -456,6 +457,26 @@ public class AppHost {
     }
 
     public void stop() {
+        // The app's background work ends first: the next test's app starts in a new process, where it
+        // could not reach (it would otherwise bind the app's singletons to this app's storage again).
+        for (int i = 0; i < 200 && appThreadRunning(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         if (server != null) server.stop();
+    }
+
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement e : t.getValue()) {
+                String c = e.getClassName();
+                if (c.startsWith("com.obrono.") || c.startsWith("com.myapp.") || c.startsWith("vcard.")) return true;
+            }
+        }
+        return false;
     }
 }

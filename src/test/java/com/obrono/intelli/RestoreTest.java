@@ -80,8 +80,8 @@ public class RestoreTest {
         waitFor("\"a.txt\"");
         assertEquals(List.of("a.txt", "b.txt"), shownTexts("tv_restore_itemText"));
         host.click("\"b.txt\"");
-        host.settle(500);
-        assertEquals(List.of("b.txt", "b.txt"), shownTexts("tv_restore_itemText"));
+        for (int i = 0; i < 40 && !shownTexts("tv_restore_itemText").equals(List.of("b.txt", "b.txt")); i++) host.settle(250);
+        assertEquals("its two versions", List.of("b.txt", "b.txt"), shownTexts("tv_restore_itemText"));
 
         host.back();
         host.back();

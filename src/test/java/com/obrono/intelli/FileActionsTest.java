@@ -1,0 +1,130 @@
+package com.obrono.intelli;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
+import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * J14, J15, J17 from the full-screen view of the gallery (Discover tab, BaseDiscoverFragment and
+ * DiscoverActionManager) against the replacement server: favorite, download to the device, delete
+ * with undo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileActionsTest {
+    private AppHost host;
+    private final byte[] red = photo(0xffff0000);
+    private final byte[] green = photo(0xff00ff00);
+    private String redPath;
+    private String greenPath;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(null);
+        host.server.addAccount(FacesTest.EMAIL, FacesTest.PASSWORD);
+        FacesTest.signInAndActivate(host);
+        redPath = FacesTest.upload(host, "red.jpg", red);
+        greenPath = FacesTest.upload(host, "green.jpg", green);
+        FacesTest.openDashboard(host);
+        host.click("\"Discover\"");
+        for (int i = 0; i < 100 && shownFiles().size() < 2; i++) host.settle(200);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void favoriteMarksTheFileOnTheServer() throws Exception {
+        open("green.jpg");
+        host.click("bst_favorite");
+        host.settle(1000);
+        assertTrue(host.server.isFavorite(FacesTest.EMAIL, greenPath));
+        assertFalse(host.server.isFavorite(FacesTest.EMAIL, redPath));
+
+        host.click("bst_favorite");
+        host.settle(1000);
+        assertFalse(host.server.isFavorite(FacesTest.EMAIL, greenPath));
+    }
+
+    @Test
+    public void downloadWritesTheFileToTheDownloadFolder() throws Exception {
+        open("green.jpg");
+        host.click("bst_download");
+        File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "green.jpg");
+        for (int i = 0; i < 100 && downloaded.length() < green.length; i++) host.settle(200);
+        assertArrayEquals(green, Files.readAllBytes(downloaded.toPath()));
+    }
+
+    @Test
+    public void deleteReachesTheServerAfterTheUndoTimeAndUndoKeepsTheFile() throws Exception {
+        open("green.jpg");
+        host.click("bst_delete");
+        host.click("\"" + host.app.getString(R.string.undoDelete_button_text) + "\"");
+        host.back();
+        open("red.jpg");
+        host.click("bst_delete");
+        host.settle(5000);
+        assertTrue(host.server.hasFile(FacesTest.EMAIL, redPath));
+
+        // the undo time (10 s) passes on the app's clock and on its waiting thread
+        host.settle(6000);
+        assertFalse(host.server.hasFile(FacesTest.EMAIL, redPath));
+        assertTrue(host.server.hasFile(FacesTest.EMAIL, greenPath));
+        assertEquals(Arrays.asList("green.jpg"), shownFiles());
+    }
+
+    /** Taps the file in the gallery: it opens full screen. */
+    private void open(String name) throws Exception {
+        RecyclerView grid = (RecyclerView) host.find("advanced_grid");
+        List<?> data = ((GalleryViewAdapter_new<?>) grid.getAdapter()).getDataSet();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof G9DiscoverObject && name.equals(((G9DiscoverObject) data.get(i)).getFileName())) {
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                host.settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the gallery");
+    }
+
+    private List<String> shownFiles() {
+        List<String> names = new ArrayList<>();
+        RecyclerView grid = (RecyclerView) host.find("advanced_grid");
+        for (Object o : ((GalleryViewAdapter_new<?>) grid.getAdapter()).getDataSet())
+            if (o instanceof G9DiscoverObject && ((G9DiscoverObject) o).getFileName() != null)
+                names.add(((G9DiscoverObject) o).getFileName());
+        return names;
+    }
+
+    /** A small picture as a camera would store it. */
+    private static byte[] photo(int color) {
+        Bitmap b = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+}
