@@ -466,6 +466,12 @@ public class AppHost {
                 break;
             }
         }
+        // The next test's app is created before its host: its start must not find this app's singletons.
+        try {
+            newProcess();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         if (server != null) server.stop();
     }
 

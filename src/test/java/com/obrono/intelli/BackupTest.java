@@ -98,6 +98,36 @@ public class BackupTest {
         assertTrue(host.find("btn_ds_save").isEnabled());
     }
 
+    @Test
+    public void aFavoriteTheServerMissedIsSentByTheNextBackup() throws Exception {
+        DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");
+        signInAndActivate(host, "Photos");
+        backUpNow(host);
+        JsonObject stored = storedFile(host, "1/50/DCIM/Camera/a.jpg");
+
+        // The server cannot be reached while the user marks the photo as a favorite.
+        int port = java.net.URI.create(host.server.url()).getPort();
+        host.server.stop();
+        com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject photo = new com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject();
+        photo.setFileID(stored.get("id").getAsLong());
+        photo.setGUID(stored.get("guid").getAsString());
+        photo.setMachineGUID(stored.get("machineGuid").getAsString());
+        photo.setFilePath("1/50/DCIM/Camera/a.jpg");
+        photo.setFileName("a.jpg");
+        photo.setFileType(1);
+        photo.setFileFlag(new com.obrono.intelli.entities.DiscoverObjects.FileFlags(0));
+        com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API favorite = new com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API(host.app);
+        favorite.setHeaderParameters();
+        favorite.setFavoriteFilesInfo(java.util.Collections.singletonList(photo), true);
+        favorite.sendRequest();
+        host.settle(2000);
+
+        host.server = server.IntelligentServer.start(port, host.server.dataDir());
+        backUpNow(host);
+        System.out.println("FAV " + storedFile(host, "1/50/DCIM/Camera/a.jpg"));
+        assertTrue(storedFile(host, "1/50/DCIM/Camera/a.jpg").get("favorite").getAsBoolean());
+    }
+
     /**
      * A user with an account, on a phone on Wi-Fi, signs in, grants the permissions, activates backup of
      * this phone and saves a selection of exactly the given types (names as the list shows them).
@@ -165,10 +195,14 @@ public class BackupTest {
     }
 
     static byte[] storedBytes(AppHost host, String path) throws Exception {
+        return Files.readAllBytes(new File(host.server.dataDir(), "blobs/" + storedFile(host, path).get("blob").getAsString()).toPath());
+    }
+
+    /** The server's record of the newest version of the file at path. */
+    static JsonObject storedFile(AppHost host, String path) throws Exception {
         for (JsonElement f : account(host).getAsJsonArray("files")) {
             JsonObject file = f.getAsJsonObject();
-            if (file.get("latest").getAsBoolean() && file.get("path").getAsString().equals(path))
-                return Files.readAllBytes(new File(host.server.dataDir(), "blobs/" + file.get("blob").getAsString()).toPath());
+            if (file.get("latest").getAsBoolean() && file.get("path").getAsString().equals(path)) return file;
         }
         throw new AssertionError("server holds no " + path);
     }

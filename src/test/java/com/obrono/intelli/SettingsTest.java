@@ -1,0 +1,195 @@
+package com.obrono.intelli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrono.intelli.activities.LoginActivity;
+import com.obrono.intelli.enumerations.Enumeration;
+import com.obrono.intelli.services.BackupService;
+import com.obrono.intelli.utility.AppUtil;
+import com.obrono.intelli.utility.SessionInfoUtils.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import device.DeviceContent;
+
+/** J8, J25: automatic backup on a schedule, and signing out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(null);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void theScheduledAlarmStartsABackupWhenTheRulesAllow() throws Exception {
+        DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", new byte[]{1, 2, 3}, "image/jpeg");
+        BackupTest.signInAndActivate(host, "Photos");
+        // The user has allowed exact alarms and exempted the app from battery optimisation.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf((PowerManager) host.app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(host.app.getPackageName(), true);
+
+        host.openDrawer();
+        tap("Settings");
+        tap(host.app.getString(R.string.upload_settings_customize_auto_upload));
+        host.click("toggleAutoUpload");
+        host.click("rbSchedule");
+        Calendar now = Calendar.getInstance();
+        host.click("txtAt");
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(host.app.getString(R.string.general_save));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = scheduleAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+        assertEquals(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE), at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+
+        // A reboot clears the alarms; the boot broadcast sets them again.
+        AlarmManager alarmManager = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarmManager).getScheduledAlarms())
+            alarmManager.cancel(a.operation);
+        host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        host.settle(300);
+        scheduleAlarm();
+
+        // "Wi-Fi only" (the default) on mobile data, or a battery below the minimum while unplugged: no backup.
+        network(ConnectivityManager.TYPE_MOBILE);
+        battery(80, 0);
+        assertFalse(firingStartsBackup());
+        network(ConnectivityManager.TYPE_WIFI);
+        battery(20, 0);
+        assertFalse(firingStartsBackup());
+        battery(20, BatteryManager.BATTERY_PLUGGED_AC);
+        assertTrue(firingStartsBackup());
+
+        for (int i = 0; i < 120 && (i < 2 || BackupService.isServiceRunning()); i++) host.settle(500);
+        assertEquals("{1/50/DCIM/Camera/a.jpg=1}", BackupTest.storedFiles(host).toString());
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndShowsSignIn() throws Exception {
+        BackupTest.signInAndActivate(host, "Photos");
+        host.openDrawer();
+        tap("Settings");
+        tap(host.app.getString(R.string.signout));
+        tap(host.app.getString(R.string.signout));
+
+        assertEquals(LoginActivity.class, host.current().getClass());
+        assertFalse(AppUtil.isLoggedInUser(host.app));
+        assertEquals("", new UserInfoUtil(host.app).getUsrEmail());
+        assertEquals(LoginActivity.class, host.launch().getClass());
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm scheduleAlarm() {
+        AlarmManager alarmManager = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarmManager).getScheduledAlarms()) {
+            if (shadowOf(a.operation).getSavedIntent().getIntExtra("AlarmType", -1) == Enumeration.AlarmType.BackupSchedule.ordinal())
+                return a;
+        }
+        throw new AssertionError("no backup schedule alarm is set");
+    }
+
+    /** The alarm goes off; true when the app then asks to start the backup service. */
+    private boolean firingStartsBackup() {
+        ShadowAlarmManager.ScheduledAlarm alarm = scheduleAlarm();
+        AlarmManager alarmManager = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarmManager).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(host.app).peekNextStartedService();
+        return started != null && new ComponentName(host.app, BackupService.class).equals(started.getComponent());
+    }
+
+    private void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED));
+    }
+
+    private void battery(int level, int plugged) {
+        host.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+    }
+
+    /** The user taps what shows text: a row of a list, or a view that takes taps (in the dialog, if one is open). */
+    private void tap(String text) throws Exception {
+        View root = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.current().getWindow().getDecorView();
+        if (!tapRow(root, text)) {
+            List<View> found = new ArrayList<>();
+            collect(root, text, found);
+            View v = found.isEmpty() ? null : found.get(0);
+            for (View f : found)
+                if (f.hasOnClickListeners()) v = f;
+            if (v == null) throw new IllegalArgumentException("no " + text + " on\n" + host.screen());
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        }
+        host.settle(500);
+    }
+
+    private static boolean tapRow(View v, String text) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                List<View> found = new ArrayList<>();
+                collect(row, text, found);
+                if (!found.isEmpty()) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static void collect(View v, String text, List<View> found) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), text, found);
+        }
+    }
+}
