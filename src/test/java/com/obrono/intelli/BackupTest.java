@@ -2,6 +2,7 @@ package com.obrono.intelli;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrono.intelli.activities.InitialWizardActivity;
+import com.obrono.intelli.entities.DiscoverObjects.FileFlags;
+import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelli.services.BackupService;
+import com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,14 +36,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
 import device.DeviceContent;
+import server.IntelligentServer;
 
-/** J6, J7: choosing what to back up, and backing it up to the server. */
+/** J6, J7, J28: choosing what to back up, backing it up to the server, and resending missed requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     private static final byte[] PHOTO = {1, 2, 3, 4, 5};
@@ -55,6 +63,11 @@ public class BackupTest {
         host.stop();
     }
 
+    /**
+     * "Back up now" puts the chosen types on the server at the paths the app builds (exports for contacts
+     * and messages), then the app's database; the dashboard and a notification show it done. Later runs
+     * upload only what changed.
+     */
     @Test
     public void backUpNowUploadsTheSelectionThenOnlyWhatChanged() throws Exception {
         DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");
@@ -88,6 +101,7 @@ public class BackupTest {
         assertTrue(new String(storedBytes(host, "1/10/contacts.contacts"), StandardCharsets.UTF_8).contains("Bob"));
     }
 
+    /** Saving the data selection with every type unticked is refused with a message; the wizard stays. */
     @Test
     public void savingWithNothingChosenIsRefused() throws Exception {
         DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");
@@ -98,6 +112,7 @@ public class BackupTest {
         assertTrue(host.find("btn_ds_save").isEnabled());
     }
 
+    /** J28: a request the server did not get is kept and sent again when a backup starts. */
     @Test
     public void aFavoriteTheServerMissedIsSentByTheNextBackup() throws Exception {
         DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");
@@ -106,25 +121,25 @@ public class BackupTest {
         JsonObject stored = storedFile(host, "1/50/DCIM/Camera/a.jpg");
 
         // The server cannot be reached while the user marks the photo as a favorite.
-        int port = java.net.URI.create(host.server.url()).getPort();
+        int port = URI.create(host.server.url()).getPort();
         host.server.stop();
-        com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject photo = new com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject();
+        G9DiscoverObject photo = new G9DiscoverObject();
         photo.setFileID(stored.get("id").getAsLong());
         photo.setGUID(stored.get("guid").getAsString());
         photo.setMachineGUID(stored.get("machineGuid").getAsString());
         photo.setFilePath("1/50/DCIM/Camera/a.jpg");
         photo.setFileName("a.jpg");
         photo.setFileType(1);
-        photo.setFileFlag(new com.obrono.intelli.entities.DiscoverObjects.FileFlags(0));
-        com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API favorite = new com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API(host.app);
+        photo.setFileFlag(new FileFlags(0));
+        UpdateFavorite_API favorite = new UpdateFavorite_API(host.app);
         favorite.setHeaderParameters();
-        favorite.setFavoriteFilesInfo(java.util.Collections.singletonList(photo), true);
+        favorite.setFavoriteFilesInfo(Collections.singletonList(photo), true);
         favorite.sendRequest();
         host.settle(2000);
 
-        host.server = server.IntelligentServer.start(port, host.server.dataDir());
+        host.server = IntelligentServer.start(port, host.server.dataDir());
+        assertFalse(storedFile(host, "1/50/DCIM/Camera/a.jpg").get("favorite").getAsBoolean());
         backUpNow(host);
-        System.out.println("FAV " + storedFile(host, "1/50/DCIM/Camera/a.jpg"));
         assertTrue(storedFile(host, "1/50/DCIM/Camera/a.jpg").get("favorite").getAsBoolean());
     }
 
@@ -155,7 +170,7 @@ public class BackupTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             String name = ((TextView) row.findViewById(R.id.tv_data_selections_name)).getText().toString();
             CheckBox box = row.findViewById(R.id.cb_data_selections);
-            if (box.isChecked() != java.util.Arrays.asList(types).contains(name)) box.performClick();
+            if (box.isChecked() != Arrays.asList(types).contains(name)) box.performClick();
         }
         host.click("btn_ds_save");
         host.settle(2000);

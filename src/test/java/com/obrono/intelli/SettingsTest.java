@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -42,7 +43,7 @@ import java.util.List;
 
 import device.DeviceContent;
 
-/** J8, J25: automatic backup on a schedule, and signing out. */
+/** J8, J24, J25: automatic backup on a schedule, notification settings, and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private AppHost host;
@@ -119,6 +120,24 @@ public class SettingsTest {
         assertEquals(LoginActivity.class, host.launch().getClass());
     }
 
+    /** J24: with notifications switched off in the settings, a finished backup shows no notification. */
+    @Test
+    public void notificationsOffSilenceTheFinishedBackup() throws Exception {
+        DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", new byte[]{1, 2, 3}, "image/jpeg");
+        BackupTest.signInAndActivate(host, "Photos");
+        host.openDrawer();
+        tap("Settings");
+        tap(host.app.getString(R.string.title_notifications));
+        tap(host.app.getString(R.string.title_notifications));
+        host.back();
+        host.back();
+
+        BackupTest.backUpNow(host);
+        assertEquals("{1/50/DCIM/Camera/a.jpg=1}", BackupTest.storedFiles(host).toString());
+        NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+    }
+
     private ShadowAlarmManager.ScheduledAlarm scheduleAlarm() {
         AlarmManager alarmManager = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarmManager).getScheduledAlarms()) {
@@ -165,24 +184,32 @@ public class SettingsTest {
         host.settle(500);
     }
 
-    private static boolean tapRow(View v, String text) {
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-            ListView list = (ListView) v;
+    /** Taps the row showing text in the list on top (the last one drawn): the screens stack in one container. */
+    private static boolean tapRow(View root, String text) {
+        List<ListView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (int l = lists.size() - 1; l >= 0; l--) {
+            ListView list = lists.get(l);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
                 List<View> found = new ArrayList<>();
                 collect(row, text, found);
                 if (!found.isEmpty()) {
-                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    View shown = list.getChildAt(i - list.getFirstVisiblePosition());
+                    list.performItemClick(shown != null ? shown : row, i, list.getAdapter().getItemId(i));
                     return true;
                 }
             }
         }
+        return false;
+    }
+
+    private static void lists(View v, List<ListView> lists) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null && v.isShown()) lists.add((ListView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
+                lists(((ViewGroup) v).getChildAt(i), lists);
         }
-        return false;
     }
 
     private static void collect(View v, String text, List<View> found) {
