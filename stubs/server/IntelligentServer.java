@@ -151,6 +151,14 @@ public final class IntelligentServer {
         }
     }
 
+    /** Sets the space, in bytes, that the account's plan holds (Plan/Capacity). */
+    public void setPlanCapacity(String email, long capacity) {
+        synchronized (store) {
+            store.requireAccount(email).capacity = capacity;
+            store.save();
+        }
+    }
+
     /** How many confirmation e-mails the account asked for (ResendAuthenticationEmail). */
     public int confirmationEmailsSent(String email) {
         synchronized (store) {

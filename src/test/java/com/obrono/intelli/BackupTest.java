@@ -25,6 +25,7 @@ import com.obrono.intelli.activities.InitialWizardActivity;
 import com.obrono.intelli.entities.DiscoverObjects.FileFlags;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelli.services.BackupService;
+import com.obrono.intelli.utility.SharedPrefUtil;
 import com.obrono.intelli.zoolz_inteli_apis.UpdateFavorite_API;
 
 import org.junit.After;
@@ -99,6 +100,17 @@ public class BackupTest {
         stored.put("1/10/contacts.contacts", 2);
         assertEquals(stored, storedFiles(host));
         assertTrue(new String(storedBytes(host, "1/10/contacts.contacts"), StandardCharsets.UTF_8).contains("Bob"));
+    }
+
+    /** J20: with auto delete on (its dashboard switch is hidden in this build), backed-up photos leave the phone. */
+    @Test
+    public void autoDeleteRemovesTheBackedUpPhotosFromThePhone() throws Exception {
+        File photo = DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");
+        signInAndActivate(host, "Photos");
+        SharedPrefUtil.setAutoDeleteEnabled(host.app, true);
+        backUpNow(host);
+        assertArrayEquals(PHOTO, storedBytes(host, "1/50/DCIM/Camera/a.jpg"));
+        assertFalse(photo.exists());
     }
 
     /** Saving the data selection with every type unticked is refused with a message; the wizard stays. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obrono.intelli.activities.DynamicOfferActivity;
+import com.obrono.intelli.activities.EarnFreeSpaceActivity;
 import com.obrono.intelli.fcm.MyFirebaseMessagingService;
 import com.obrono.intelli.utility.AppUtil;
 import com.obrono.intelli.utility.SessionInfoUtils.UserInfoUtil;
@@ -97,6 +98,21 @@ public class DashboardTest {
         upload("/1/50/DCIM/b.jpg", 2 * MB);
         pullToRefresh();
         assertEquals("5.00 MB / 5.00 GB", storage());
+    }
+
+    /** With the plan's space used up, the dashboard shows the storage-full dialog; free space is earned from it. */
+    @Test
+    public void fullStorageLeadsToEarningFreeSpace() throws Exception {
+        upload("/1/50/DCIM/a.jpg", 3 * MB);
+        host.server.setPlanCapacity(EMAIL, 3 * MB);
+        signInAndActivate("aor_btn_add_new_device");
+        assertTrue(host.screen(), host.dialog() != null && host.dialog().isShowing());
+
+        host.click("Full_Space_GetFree_Button");
+        assertEquals(EarnFreeSpaceActivity.class, host.current().getClass());
+        host.click("\"" + host.app.getString(R.string.earn_free_space_write_review) + "\"");
+        host.settle(2000);
+        assertTrue(host.screen(), host.screen().contains(host.app.getString(R.string.earn_free_space_earned)));
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.obrono.intelli;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+
+import device.DeviceContent;
 
 /** J4, J5: the initial wizard activates this phone or takes over an old one, within the plan's phones. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,21 +75,40 @@ public class DeviceTest {
         assertEquals(Collections.singletonList(guid), host.server.deviceGuids(EMAIL));
     }
 
-    /** A second install of the account lists the first phone and carries on as it. */
+    /**
+     * A second install of the account lists the first phone, carries on as it and restores the contacts
+     * that phone backed up, as the user chooses.
+     */
     @Test
-    public void replaceTakesOverTheOldPhone() throws Exception {
-        logIn();
-        String first = activate();
+    public void replaceTakesOverTheOldPhoneAndRestoresItsContacts() throws Exception {
+        DeviceContent.addContact(host.app, "Ann Lee", "+15550100", null);
+        BackupTest.signInAndActivate(host, "Contacts");
+        BackupTest.backUpNow(host);
+        String first = new MachineInfoUtil(host.app).getMchGUID();
+        host.app.getContentResolver().delete(RawContacts.CONTENT_URI, null, null);
         host.reinstall();
-        logIn();
+        host.grantPermissions();
+        host.launch();
+        LoginTest.logIn(host, "me@example.com", "Secret123");
+        LoginTest.until(host, InitialWizardActivity.class);
         host.click("aor_btn_replace_device");
         untilShown("tv_replace_device_name");
         RecyclerView list = (RecyclerView) host.find("rv_replacedevice_list");
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
+        untilShown("rv_resuming_backup_restore_selection");
+        RecyclerView choices = (RecyclerView) host.find("rv_resuming_backup_restore_selection");
+        assertEquals(1, choices.getChildCount());
+        choices.getChildAt(0).performClick();
+        host.click("btn_resuming_backup_restore_btn");
         untilShown("data_selections_list");
         assertEquals(first, new MachineInfoUtil(host.app).getMchGUID());
-        assertEquals(Collections.singletonList(first), host.server.deviceGuids(EMAIL));
+        assertEquals(Collections.singletonList(first), host.server.deviceGuids("me@example.com"));
+        try (Cursor c = host.app.getContentResolver().query(Data.CONTENT_URI, new String[]{Data.DATA1},
+                Data.MIMETYPE + " = ?", new String[]{StructuredName.CONTENT_ITEM_TYPE}, null)) {
+            assertTrue(c.moveToNext());
+            assertEquals("Ann Lee", c.getString(0));
+        }
     }
 
     /** With the plan's phones all in use, adding this phone is refused before asking the server. */

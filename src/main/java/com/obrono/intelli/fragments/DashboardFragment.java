@@ -1478,8 +1478,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
             }
-            // Every storage-full path marks the dialog as shown, so this fragment will not re-run
-            // the dialog logic until the flag is reset.
+            // Without the special offer the storage-full dialog shows. Every storage-full path
+            // marks the dialog as shown, so this fragment will not re-run the dialog logic until
+            // the flag is reset.
+            ShowFullStorageDialog();
             isStorageDialogShown = true;
 
         }

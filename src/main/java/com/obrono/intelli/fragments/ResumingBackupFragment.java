@@ -508,8 +508,8 @@ public class ResumingBackupFragment extends BaseFragment implements UIBroadcastR
     }
 
     private void checkStatusAndRestore() {
-        // Without forceRestore nothing is restored here, even with files available; the wizard
-        // moves on either way.
+        // Without forceRestore the available files are listed for the user to choose from; with
+        // nothing available the wizard moves on.
         if (mFilesThatCanBeRestored.size() > 0) {
             //we have files that can be restored
             mIndeterminateProgressView.setVisibility(View.GONE);
@@ -524,7 +524,10 @@ public class ResumingBackupFragment extends BaseFragment implements UIBroadcastR
                 }
                 handleSaveAndRestore(allList);
             } else {
-                goToNextFragment();
+                mAdapter = new ResumingBackupSelectionAdapter(mContext, mFilesThatCanBeRestored, this);
+                mResumeDeviceRecylcer.setAdapter(mAdapter);
+                mRestoreSelectionView.setVisibility(View.VISIBLE);
+                mRestoreButton.setVisibility(View.VISIBLE);
             }
         } else {
             //skip to next backup
