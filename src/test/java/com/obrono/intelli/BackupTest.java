@@ -166,9 +166,7 @@ public class BackupTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         host.launch();
-        host.type("et_Login_EmailAddress", "me@example.com");
-        host.type("et_Login_Password", "Secret123");
-        host.click("btn_Login_SignIn");
+        LoginTest.logIn(host, "me@example.com", "Secret123");
         waitFor(host, "btn_start_backup_activation");
         host.click("btn_start_backup_activation");
         waitFor(host, "data_selections_list");

@@ -56,9 +56,7 @@ public class DashboardTest {
     private void signInAndActivate(String activateButton) throws Exception {
         host.grantPermissions();
         host.launch();
-        host.type("et_Login_EmailAddress", EMAIL);
-        host.type("et_Login_Password", PASSWORD);
-        host.click("btn_Login_SignIn");
+        LoginTest.logIn(host, EMAIL, PASSWORD);
         host.settle(2000);
         host.click(activateButton);
         host.settle(1500);

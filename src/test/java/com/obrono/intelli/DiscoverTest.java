@@ -172,9 +172,7 @@ public class DiscoverTest {
     static void openDiscover(AppHost host) throws Exception {
         host.grantPermissions();
         host.launch();
-        host.type("et_Login_EmailAddress", EMAIL);
-        host.type("et_Login_Password", PASSWORD);
-        host.click("btn_Login_SignIn");
+        LoginTest.logIn(host, EMAIL, PASSWORD);
         host.settle(2000);
         host.click("aor_btn_skip_backup_activation");
         host.settle(1000);

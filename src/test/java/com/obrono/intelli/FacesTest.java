@@ -127,9 +127,7 @@ public class FacesTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         host.launch();
-        host.type("et_Login_EmailAddress", EMAIL);
-        host.type("et_Login_Password", PASSWORD);
-        host.click("btn_Login_SignIn");
+        LoginTest.logIn(host, EMAIL, PASSWORD);
         waitFor(host, "btn_start_backup_activation");
         host.click("btn_start_backup_activation");
         waitFor(host, "btn_ds_save");

@@ -134,9 +134,7 @@ public class RestoreTest {
     /** Signs in as a new phone of the account and opens Restore from the dashboard's drawer. */
     private void openRestore() throws Exception {
         host.launch();
-        host.type("et_Login_EmailAddress", EMAIL);
-        host.type("et_Login_Password", PASSWORD);
-        host.click("btn_Login_SignIn");
+        LoginTest.logIn(host, EMAIL, PASSWORD);
         waitFor("aor_btn_add_new_device");
         host.click("aor_btn_add_new_device");
         waitFor("btn_ds_save");

@@ -54,9 +54,7 @@ public class ServicesTest {
         host.server.linkService(EMAIL, MachineSubType.DropBox.ordinal());
         host.grantPermissions();
         host.launch();
-        host.type("et_Login_EmailAddress", EMAIL);
-        host.type("et_Login_Password", PASSWORD);
-        host.click("btn_Login_SignIn");
+        LoginTest.logIn(host, EMAIL, PASSWORD);
         host.settle(2000);
         host.click("btn_skip_backup_activation");
         host.settle(2000);
