@@ -344,9 +344,17 @@ public class AppHost {
     public Dialog dialog() {
         Dialog top = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) top = d;
+            if (d.isShowing() && !ownerDestroyed(d)) top = d;
         }
         return top;
+    }
+
+    /** A dialog left showing by an activity that has gone is gone with its window. */
+    private static boolean ownerDestroyed(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper)
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
     /** The view with resource id name id, or (id in quotes) the shown TextView with that text. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.obrono.intelli.activities.InitialWizardActivity;
 import com.obrono.intelli.activities.LoginActivity;
 import com.obrono.intelli.enumerations.Enumeration.UserRegistrationStatus;
+import com.obrono.intelli.utility.SessionInfoUtils.UserInfoUtil;
 import com.obrono.intelli.utility.SharedPrefUtil;
 
 import org.junit.After;
@@ -55,12 +56,15 @@ public class LoginTest {
         host.type("et_signup_confirm_password", "Secret123!");
         host.click("btn_signup");
         until(host, InitialWizardActivity.class);
+        // The drawer's header shows the name the account was made with.
+        assertEquals("Ann Lee", new UserInfoUtil(host.app).getUsrUserFullName());
 
         host.reinstall();
         host.grantPermissions();
         assertEquals(LoginActivity.class, host.launch().getClass());
         logIn(host, "ann@example.com", "Secret123!");
         until(host, InitialWizardActivity.class);
+        assertEquals("Ann Lee", new UserInfoUtil(host.app).getUsrUserFullName());
         assertEquals(UserRegistrationStatus.StillAtInitialWizard, SharedPrefUtil.getUserRegistrationStatus(host.app));
     }
 

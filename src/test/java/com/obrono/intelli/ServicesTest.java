@@ -68,6 +68,8 @@ public class ServicesTest {
         host.click("\"Cloud drive\"");
         host.settle(2000);
         assertTrue(host.server.lastServiceSync(EMAIL, MachineSubType.GoogleDrive.ordinal()) > 0);
+        // The toolbar over its files names the service as the dialog does.
+        assertEquals("Cloud drive", String.valueOf(((DashboardActivity) host.current()).getSupportActionBar().getTitle()));
 
         // Unlinked on the web site meanwhile: the next sync is refused and the app says so.
         host.server.unlinkService(EMAIL, MachineSubType.GoogleDrive.ordinal());
@@ -75,7 +77,7 @@ public class ServicesTest {
         host.click("\"Cloud drive\"");
         host.settle(2000);
         String screen = host.screen();
-        assertTrue(screen, screen.contains("GoogleDrive is not linked to your account."));
+        assertTrue(screen, screen.contains(host.app.getString(R.string.services_unlinked_error)));
         openServices();
         assertTrue(!shownConnected("Cloud drive") && shownConnected("Cloud folder"));
     }

@@ -22,6 +22,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrono.intelli.activities.DashboardActivity;
 import com.obrono.intelli.activities.LoginActivity;
 import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.services.BackupService;
@@ -136,6 +139,29 @@ public class SettingsTest {
         assertEquals("{1/50/DCIM/Camera/a.jpg=1}", BackupTest.storedFiles(host).toString());
         NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    /** J21, J25: the account dialog shows the account; its actions lead to the store, or back to the server's fresh figures. */
+    @Test
+    public void accountDialogLeadsToTheStoreOrSyncsTheDashboard() throws Exception {
+        BackupTest.signInAndActivate(host, "Photos");
+        host.openDrawer();
+        host.click("\"Settings\"");
+        host.click("\"Account\"");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("me@example.com") && screen.contains("5.0 GB") && screen.contains("1/2"));
+        host.click("\"" + host.app.getString(R.string.general_upgrade_now) + "\"");
+        ViewPager pager = (ViewPager) host.find("pager");
+        assertEquals(host.app.getString(R.string.store_tab_title), pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+
+        host.openDrawer();
+        host.click("\"Settings\"");
+        host.click("\"Account\"");
+        host.server.setPlanCapacity("me@example.com", 7L << 30);
+        host.click("\"" + host.app.getString(R.string.setting_SyncAcountTitle) + "\"");
+        host.settle(4000);
+        assertEquals(DashboardActivity.class, host.current().getClass());
+        assertEquals("0.00 B / 7.00 GB", ((TextView) host.find("dashboard_progress_instant_label_textView")).getText().toString());
     }
 
     private ShadowAlarmManager.ScheduledAlarm scheduleAlarm() {

@@ -31,6 +31,7 @@ import com.obrono.intelli.fragments.AIFragment;
 import com.obrono.intelli.fragments.BaseDiscoverFragment;
 import com.obrono.intelli.fragments.DashboardFragment;
 import com.obrono.intelli.fragments.DiscoverFragment;
+import com.obrono.intelli.fragments.SettingsFragment;
 import com.obrono.intelli.fragments.StoreContainerFragment;
 import com.obrono.intelli.services.AutoDeleteService;
 import com.obrono.intelli.services.BackupService;
@@ -64,6 +65,7 @@ public class DashboardActivity extends BaseFragmentActivity implements
     private static final long DRAWER_DATA_SELECTIONS = 3;
     private static final long DRAWER_SERVICES = 4;
     private static final long DRAWER_SETTINGS = 5;
+    private static final int SETTINGS_REQUEST = 5;
 
     /**
      * True while a dashboard exists, so the screens that open it do not open a second one.
@@ -186,7 +188,7 @@ public class DashboardActivity extends BaseFragmentActivity implements
         else if (identifier == DRAWER_SERVICES)
             showServicesDialog();
         else if (identifier == DRAWER_SETTINGS)
-            startActivity(new Intent(mContext, SettingsActivity.class));
+            startActivityForResult(new Intent(mContext, SettingsActivity.class), SETTINGS_REQUEST);
     }
 
     /**
@@ -335,6 +337,13 @@ public class DashboardActivity extends BaseFragmentActivity implements
             mPagerAdapter.getFragment(DiscoverFragment.class).onActivityResult(requestCode, resultCode, data);
         else if (requestCode == 189 && mPagerAdapter.getFragment(AIFragment.class) != null)
             mPagerAdapter.getFragment(AIFragment.class).onActivityResult(requestCode, resultCode, data);
+        // Settings closes with what the user asked for there: the store, or fresh figures after an
+        // account sync or a claimed easter-egg prize (155).
+        else if (requestCode == SETTINGS_REQUEST && resultCode == SettingsFragment.REQUEST_OPEN_SOTRE
+                && mPagerAdapter.getPosition(StoreContainerFragment.class.getSimpleName()) >= 0)
+            mViewPager.setCurrentItem(mPagerAdapter.getPosition(StoreContainerFragment.class.getSimpleName()), false);
+        else if (requestCode == SETTINGS_REQUEST && (resultCode == SettingsFragment.REQUEST_SYNC_ACC || resultCode == 155))
+            refreshFragmentsOnResume();
     }
 
     @Override

@@ -704,14 +704,13 @@ public class DiscoverActionManager {
 
 
     /**
-     * The rotated copy is written beside the cached file, but the unrotated cached file URI is
-     * what gets printed. Saving the copy only decides whether printing happens.
+     * The rotated copy is written beside the cached file, and that copy is what gets printed.
      */
     private void printImage(Bitmap bitmap, G9DiscoverObject mImageObject, File largeImageFile) {
         Uri mUri = null;
         try {
-            mUri = Uri.fromFile(largeImageFile);
             File shareFile = new File(largeImageFile.getParent() + "/sharedFiles/" + mImageObject.getFileName());
+            mUri = Uri.fromFile(shareFile);
 
             // if the file was saved successfully
             if (saveImageWithExtrasRotationToDisk(mImageObject.getRotation(), bitmap, shareFile.getPath())) {

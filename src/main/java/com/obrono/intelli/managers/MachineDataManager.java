@@ -3,6 +3,7 @@ package com.obrono.intelli.managers;
 import android.content.Context;
 import android.os.Handler;
 
+import com.obrono.intelli.R;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverMachineObject;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelli.entities.OnInternalDiscoverDataListener;
@@ -71,7 +72,7 @@ public class MachineDataManager {
                 serviceObject.setType(Enumeration.MachineType.Services);
                 serviceObject.setSubType(Enumeration.MachineSubType.values()[Integer.parseInt(parserManager.getValue(machineNode, "SubType"))]);
                 serviceObject.setStatus(Enumeration.MachineStatus.values()[Integer.parseInt(parserManager.getValue(machineNode, "Status"))]);
-                serviceObject.setDisplayName(serviceObject.getSubType().name());
+                serviceObject.setDisplayName(getServiceDisplayName(serviceObject.getSubType()));
                 serviceObject.setFilePath("");
                 serviceObject.setIsFileProcessed(true);
                 serviceMachines.put(serviceObject.getSubType(), serviceObject);
@@ -153,5 +154,23 @@ public class MachineDataManager {
     public interface onMachineDataListener extends OnInternalDiscoverDataListener {
         void onMachineListingSuccess(ArrayList<? extends G9DiscoverObject> dataList, ArrayList<G9DiscoverObject> mFilesAndFolders,
                 ArrayList<String> processingFiles, boolean gridEnabled, String requestTag, boolean isDataLoadedFromCache);
+    }
+
+    /**
+     * A service's name as the services dialog shows it.
+     */
+    private String getServiceDisplayName(Enumeration.MachineSubType subType) {
+        switch (subType) {
+            case GoogleDrive:
+                return mContext.getString(R.string.GoogleDrive);
+            case Box:
+                return mContext.getString(R.string.name_box);
+            case DropBox:
+                return mContext.getString(R.string.name_drop_box);
+            case OneDrive:
+                return mContext.getString(R.string.name_one_drive);
+            default:
+                return subType.name();
+        }
     }
 }

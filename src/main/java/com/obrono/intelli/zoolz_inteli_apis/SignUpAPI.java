@@ -13,6 +13,7 @@ import com.myapp.base.server_requests.ServerResponse;
  */
 public class SignUpAPI extends BaseZoolzAPIs {
 	private String usrSocialEmail;
+	private String usrFullName;
 	private Enumeration.LoginType loginType;
 
 	public SignUpAPI(Context context) {
@@ -28,6 +29,7 @@ public class SignUpAPI extends BaseZoolzAPIs {
 	public SignUpAPI setHeaderParameters(String emailaddress, String password, String socialEmail, String name,
 			Enumeration.LoginType loginType, long multiTenantID, String licenseKey) {
 		this.usrSocialEmail = socialEmail;
+		this.usrFullName = name;
 		this.loginType = loginType;
 		mUserInfo.setUsrEmail(emailaddress);
 		mUserInfo.setUserPassword(password);
@@ -47,6 +49,7 @@ public class SignUpAPI extends BaseZoolzAPIs {
 	@Override
 	protected ServerResponse handleSuccessResponse(ServerResponse response) {
 		mUserInfo.setUsrSocialEmail(usrSocialEmail);
+		mUserInfo.setUsrUserFullName(usrFullName);
 		mUserInfo.setUsrLoginType(loginType);
 		mUserInfo.setUsrLoggedWithSocialMedia(loginType == Enumeration.LoginType.Facebook || loginType == Enumeration.LoginType.Google);
 		return response;
