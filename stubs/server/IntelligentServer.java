@@ -452,7 +452,11 @@ public final class IntelligentServer {
         x.open("Account").el("SigninLink", "").el("UsedSpace", used).el("ColdUsedSpace", 0)
                 .el("HotBonusSpace", a.bonusSpace).el("ColdBonusSpace", 0).el("AccountFlags", 0)
                 .el("RegEndDate", 0).el("UsedAccountMobiles", mobiles).el("IsResllerUser", false)
-                .el("Domain", "").el("InviteCode", a.inviteCode).close("Account");
+                .el("Domain", url).el("InviteCode", a.inviteCode).close("Account");
+        // This server hosts its accounts as one tenant (MultiTenantID 1, MultiTenantType 1); the
+        // store's upgrade link is the tenant's: the web sign-in of this server.
+        x.open("MultiTenant").el("MultiTenantID", 1).el("MultiTenantType", 1).el("Upgrade", url + "/signin")
+                .close("MultiTenant");
         x.open("Plan").el("Name", a.planName).el("Capacity", a.capacity).el("ColdCapacity", 0).el("Users", 1)
                 .el("Servers", 0).el("Type", 0).el("SubFreq", 0).el("MediaCapacity", 0).el("OCR", 0)
                 .el("Mobiles", a.mobiles).el("MediaType", "").el("Flags", 0).el("IsPremium", 0)

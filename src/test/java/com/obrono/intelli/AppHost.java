@@ -432,6 +432,9 @@ public class AppHost {
             s.append("== toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
         }
         if (outside != null) s.append("== outside the app: ").append(outside.getAction()).append(' ').append(outside.getDataString()).append(" ==\n");
+        // The share sheet shows the text that is shared.
+        Intent shared = outside == null ? null : outside.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (shared != null) s.append("   sharing: \"").append(shared.getStringExtra(Intent.EXTRA_TEXT)).append("\"\n");
         return s.toString();
     }
 

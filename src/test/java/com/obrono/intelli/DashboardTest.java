@@ -33,7 +33,7 @@ import java.util.Base64;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** J9 dashboard figures, J21/J22 a purchase attempt from a pushed offer, J23 the daily gift. */
+/** J9 dashboard figures, J21 the store's upgrade page, J21/J22 a purchase attempt from a pushed offer, J23 the daily gift and invites. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     static final String EMAIL = "me@example.com";
@@ -98,7 +98,10 @@ public class DashboardTest {
         assertEquals("5.00 MB / 5.00 GB", storage());
     }
 
-    /** With the plan's space used up, the dashboard shows the storage-full dialog; free space is earned from it. */
+    /**
+     * With the plan's space used up, the dashboard shows the storage-full dialog; free space is earned from it,
+     * and friends are invited with the account's link from the share sheet.
+     */
     @Test
     public void fullStorageLeadsToEarningFreeSpace() throws Exception {
         upload("/1/50/DCIM/a.jpg", 3 * MB);
@@ -111,6 +114,22 @@ public class DashboardTest {
         host.click("\"" + host.app.getString(R.string.earn_free_space_write_review) + "\"");
         host.settle(2000);
         assertTrue(host.screen(), host.screen().contains(host.app.getString(R.string.earn_free_space_earned)));
+
+        host.back();
+        host.click("\"" + host.app.getString(R.string.earn_free_space_invite_friends) + "\"");
+        assertEquals(Intent.ACTION_CHOOSER, host.outside.getAction());
+        String code = post("GetUserMachinesInfo", null, new byte[0]).replaceAll(".*<InviteCode>([^<]*)</InviteCode>.*", "$1");
+        String text = ((Intent) host.outside.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(host.server.url() + "/Invite?Code=" + code));
+    }
+
+    @Test
+    public void storesContinueOpensTheUpgradePage() throws Exception {
+        signInAndActivate("btn_start_backup_activation");
+        host.click("\"" + host.app.getString(R.string.store_tab_title) + "\"");
+        host.click("store_bottom_btn");
+        assertEquals(Intent.ACTION_VIEW, host.outside.getAction());
+        assertEquals(host.server.url() + "/signin", host.outside.getDataString());
     }
 
     @Test

@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.obrono.intelli.R;
 import com.obrono.intelli.base.BaseFragmentActivity;
+import com.obrono.intelli.constants.AppConstants;
 import com.obrono.intelli.entities.AnalyticsTracker;
 import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.utility.AppUtil;
+import com.obrono.intelli.utility.SessionInfoUtils.AccountInfoUtil;
+import com.obrono.intelli.utility.SharedPrefUtil;
 import com.obrono.intelli.zoolz_inteli_apis.BonusSpace_Api;
 import com.myapp.base.server_requests.ResponseListener;
 import com.myapp.base.server_requests.ServerResponse;
@@ -23,7 +26,8 @@ import java.util.HashMap;
  * Lists the ways to earn free space: reviewing the app, liking its Facebook page and following it
  * on Instagram. Tapping a way opens its page and claims its bonus from the server; a way the server
  * has approved shows as earned and can't be claimed again. A way whose page is not set for this
- * build is not listed.
+ * build is not listed. Last comes inviting friends, which shares the account's invite link; the
+ * server grants that bonus itself when a friend signs up (ClaimInviterBonus push).
  */
 public class EarnFreeSpaceActivity extends BaseFragmentActivity {
 
@@ -71,6 +75,20 @@ public class EarnFreeSpaceActivity extends BaseFragmentActivity {
             }
             waysLayout.addView(item);
         }
+        View invite = LayoutInflater.from(mContext).inflate(R.layout.earn_free_space_item, waysLayout, false);
+        ((TextView) invite.findViewById(R.id.tv_earn_free_space_title)).setText(R.string.earn_free_space_invite_friends);
+        ((TextView) invite.findViewById(R.id.tv_earn_free_space_status)).setText(R.string.Storage_Dialog_Get_FREE_Space);
+        invite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String inviteLink = new AccountInfoUtil(mContext).getInviteUrl() + AppConstants.FRIENDS_INVITATION_URL
+                        + SharedPrefUtil.getInvitationCode(mContext);
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, getString(R.string.earn_free_space_invite_message, inviteLink));
+                startActivity(Intent.createChooser(share, getString(R.string.earn_free_space_invite_friends)));
+            }
+        });
+        waysLayout.addView(invite);
     }
 
     /**

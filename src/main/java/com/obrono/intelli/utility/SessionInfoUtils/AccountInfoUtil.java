@@ -116,6 +116,10 @@ public class AccountInfoUtil implements Serializable {
         mySharedPreferences.SetStringPreferences(accSigninLink, signinLink);
     }
 
+    public String getInviteUrl() {
+        return mySharedPreferences.GetStringPreferences(accInviteUrl, "");
+    }
+
     public void setInviteUrl(String inviteUrl) {
         mySharedPreferences.SetStringPreferences(accInviteUrl, inviteUrl);
     }
