@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrono.intelli.activities.DashboardActivity;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
 
@@ -94,6 +96,36 @@ public class FileActionsTest {
         assertFalse(host.server.hasFile(FacesTest.EMAIL, redPath));
         assertTrue(host.server.hasFile(FacesTest.EMAIL, greenPath));
         assertEquals(Arrays.asList("green.jpg"), shownFiles());
+    }
+
+    @Test
+    public void deletingEveryFileOfADayRemovesItsDateAndUndoBringsThemBack() throws Exception {
+        selectAllAndDelete();
+        assertEquals(0, gallery().size());
+        host.click("\"" + host.app.getString(R.string.undoDelete_button_text) + "\"");
+        // the files come back under their date
+        assertEquals(3, gallery().size());
+        assertEquals(Arrays.asList("green.jpg", "red.jpg"), shownFiles());
+
+        // (the date stays: the adapter does not count again a header that undo put back)
+        selectAllAndDelete();
+        host.settle(11000);
+        assertFalse(host.server.hasFile(FacesTest.EMAIL, redPath));
+        assertFalse(host.server.hasFile(FacesTest.EMAIL, greenPath));
+        assertEquals(Arrays.asList(), shownFiles());
+    }
+
+    /** Long-presses the first file, taps the other (the whole day is then selected) and picks Delete in the bar. */
+    private void selectAllAndDelete() throws Exception {
+        RecyclerView grid = (RecyclerView) host.find("advanced_grid");
+        grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((MenuItemImpl) ((DashboardActivity) host.current()).getDiscoverActionMode().findMenuItemById(R.id.action_delete)).invoke();
+        host.settle(1000);
+    }
+
+    private List<?> gallery() {
+        return ((GalleryViewAdapter_new<?>) ((RecyclerView) host.find("advanced_grid")).getAdapter()).getDataSet();
     }
 
     /** Taps the file in the gallery: it opens full screen. */

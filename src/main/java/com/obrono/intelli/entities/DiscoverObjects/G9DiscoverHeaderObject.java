@@ -8,6 +8,11 @@ public class G9DiscoverHeaderObject extends G9DiscoverObject {
     private int itemsCount;
     private int selectedItemsCount;
 
+    /** A header is no file: it has no flags set, so it is never taken for a cold-storage file. */
+    public G9DiscoverHeaderObject() {
+        setFileFlag(new FileFlags(0));
+    }
+
     public int getItemsCount() {
         return itemsCount;
     }
