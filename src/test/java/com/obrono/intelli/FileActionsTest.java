@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,26 @@ public class FileActionsTest {
         host.click("bst_favorite");
         host.settle(1000);
         assertFalse(host.server.isFavorite(FacesTest.EMAIL, greenPath));
+    }
+
+    @Test
+    public void unfavoritingOnTheFavoritesScreenShowsInDiscover() throws Exception {
+        open("green.jpg");
+        host.click("bst_favorite");
+        host.settle(1000);
+        host.back();
+        host.openDrawer();
+        host.click("\"" + host.app.getString(R.string.general_favorites) + "\"");
+        host.settle(2000);
+        open("green.jpg");
+        host.click("bst_favorite");
+        host.settle(1000);
+        for (int i = 0; i < 3 && !(host.current() instanceof DashboardActivity); i++) host.back();
+        assertFalse(host.server.isFavorite(FacesTest.EMAIL, greenPath));
+        // no file of the Discover tab shows the favorite star
+        RecyclerView grid = (RecyclerView) host.find("advanced_grid");
+        for (int i = 1; i < gallery().size(); i++)
+            assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.discover_favorite_icon).getVisibility());
     }
 
     @Test

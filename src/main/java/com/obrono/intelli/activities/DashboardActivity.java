@@ -178,7 +178,7 @@ public class DashboardActivity extends BaseFragmentActivity implements
 
     private void handleDrawerItemClick(long identifier) {
         if (identifier == DRAWER_FAVORITES)
-            startActivity(new Intent(mContext, FavoritesActivity.class));
+            startActivityForResult(new Intent(mContext, FavoritesActivity.class), FavoritesActivity.REQUEST_CODE);
         else if (identifier == DRAWER_RESTORE)
             startActivity(new Intent(mContext, RestoreActivity.class));
         else if (identifier == DRAWER_DATA_SELECTIONS)
@@ -332,6 +332,8 @@ public class DashboardActivity extends BaseFragmentActivity implements
         if (requestCode == AppConstants.DYNAMIC_OFFER_ACTIVITY_REQUEST && resultCode == AppConstants.DYNAMIC_OFFER_FINISHED)
             invalidateOptionsMenu();
         else if ((requestCode == 9999 && resultCode == Activity.RESULT_OK) || requestCode == AppConstants.AI_DESCRIPTIONS_REQUEST_CODE_KEY)
+            mPagerAdapter.getFragment(DiscoverFragment.class).onActivityResult(requestCode, resultCode, data);
+        else if (requestCode == FavoritesActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK)
             mPagerAdapter.getFragment(DiscoverFragment.class).onActivityResult(requestCode, resultCode, data);
         else if (requestCode == 189 && mPagerAdapter.getFragment(AIFragment.class) != null)
             mPagerAdapter.getFragment(AIFragment.class).onActivityResult(requestCode, resultCode, data);

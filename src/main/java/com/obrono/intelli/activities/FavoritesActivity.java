@@ -30,7 +30,10 @@ import java.util.ArrayList;
  */
 public class FavoritesActivity extends BaseFragmentActivity implements
 		DiscoverActionMode.ActionModeControlsListener,
-		BaseDiscoverFragment.RetrievingViewsListener {
+		BaseDiscoverFragment.RetrievingViewsListener,
+		BaseDiscoverFragment.OnUpdateFavoriteStatusInActivityListener {
+
+	public static final int REQUEST_CODE = 190;
 
 	@BindView(R.id.appbar)
 	AppBarLayout mAppBar;
@@ -47,6 +50,8 @@ public class FavoritesActivity extends BaseFragmentActivity implements
 	private DiscoverActionMode discoverActionMode;
 	private boolean shouldRefreshTabs = false;
 	private ArrayList<String> deletedFilesList = new ArrayList<>();
+	private ArrayList<String> favoritesFiles = new ArrayList<>();
+	private ArrayList<String> unFavoritesFiles = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +68,20 @@ public class FavoritesActivity extends BaseFragmentActivity implements
 			mFavoritesFragment = new FavoritesFragment();
 			oFragmentManager.beginTransaction().replace(R.id.favorites_container, mFavoritesFragment).commit();
 		}
+		mFavoritesFragment.setOnUpdateFavoriteStatusInActivityListener(this);
 	}
 
+	/**
+	 * The files favorited, unfavorited and deleted here go back to the discover tab with every
+	 * press, as the AI screen hands them back.
+	 */
 	@Override
 	public void onBackPressed() {
+		Intent result = new Intent();
+		result.putStringArrayListExtra(AppConstants.FavoritesExtras.FAVORITES_FILES_LIST, favoritesFiles);
+		result.putStringArrayListExtra(AppConstants.FavoritesExtras.UNFAVORITES_FILES_LIST, unFavoritesFiles);
+		result.putStringArrayListExtra(AppConstants.FavoritesExtras.DELETE_FILES_LIST, deletedFilesList);
+		setResult(RESULT_OK, result);
 		if (mFavoritesFragment.onBackPressed())
 			return;
 		super.onBackPressed();
@@ -102,6 +117,16 @@ public class FavoritesActivity extends BaseFragmentActivity implements
 			}
 		});
 		layoutParams.setBehavior(behavior);
+	}
+
+	@Override
+	public void OnFavoriteItems(ArrayList<String> filePathList) {
+		favoritesFiles.addAll(filePathList);
+	}
+
+	@Override
+	public void OnUnFavoriteItems(ArrayList<String> filePathList) {
+		unFavoritesFiles.addAll(filePathList);
 	}
 
 	@Override

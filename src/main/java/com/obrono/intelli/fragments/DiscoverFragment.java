@@ -12,7 +12,9 @@ import androidx.core.content.ContextCompat;
 import com.obrono.intelli.R;
 import com.obrono.intelli.activities.AIActivity;
 import com.obrono.intelli.activities.DashboardActivity;
+import com.obrono.intelli.activities.FavoritesActivity;
 import com.obrono.intelli.activities.SearchTagsActivity;
+import com.obrono.intelli.constants.AppConstants;
 import com.obrono.intelli.customviews.BottomMenu.EmojiFilter;
 import com.obrono.intelli.customviews.BottomMenu.FacesFilter;
 import com.obrono.intelli.customviews.BottomMenu.MachineFilter;
@@ -170,6 +172,11 @@ public class DiscoverFragment extends BaseDiscoverFragment {
                             data.getStringExtra(SearchTagsActivity.EXTRA_SELECTED_EMOJI_FILTER_ID));
                 }
             }
+        } else if (requestCode == FavoritesActivity.REQUEST_CODE) {
+            // The favorites screen hands back the files it favorited, unfavorited and deleted.
+            favoriteItems(data.getStringArrayListExtra(AppConstants.FavoritesExtras.FAVORITES_FILES_LIST));
+            unFavoriteItems(data.getStringArrayListExtra(AppConstants.FavoritesExtras.UNFAVORITES_FILES_LIST));
+            deleteItems(data.getStringArrayListExtra(AppConstants.FavoritesExtras.DELETE_FILES_LIST));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
