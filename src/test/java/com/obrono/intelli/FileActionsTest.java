@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrono.intelli.activities.DashboardActivity;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
 
@@ -70,6 +73,26 @@ public class FileActionsTest {
     }
 
     @Test
+    public void unfavoritingOnTheFavoritesScreenShowsInDiscover() throws Exception {
+        open("green.jpg");
+        host.click("bst_favorite");
+        host.settle(1000);
+        host.back();
+        host.openDrawer();
+        host.click("\"" + host.app.getString(R.string.general_favorites) + "\"");
+        host.settle(2000);
+        open("green.jpg");
+        host.click("bst_favorite");
+        host.settle(1000);
+        for (int i = 0; i < 3 && !(host.current() instanceof DashboardActivity); i++) host.back();
+        assertFalse(host.server.isFavorite(FacesTest.EMAIL, greenPath));
+        // no file of the Discover tab shows the favorite star
+        RecyclerView grid = (RecyclerView) host.find("advanced_grid");
+        for (int i = 1; i < gallery().size(); i++)
+            assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.discover_favorite_icon).getVisibility());
+    }
+
+    @Test
     public void downloadWritesTheFileToTheDownloadFolder() throws Exception {
         open("green.jpg");
         host.click("bst_download");
@@ -94,6 +117,36 @@ public class FileActionsTest {
         assertFalse(host.server.hasFile(FacesTest.EMAIL, redPath));
         assertTrue(host.server.hasFile(FacesTest.EMAIL, greenPath));
         assertEquals(Arrays.asList("green.jpg"), shownFiles());
+    }
+
+    @Test
+    public void deletingEveryFileOfADayRemovesItsDateAndUndoBringsThemBack() throws Exception {
+        selectAllAndDelete();
+        assertEquals(0, gallery().size());
+        host.click("\"" + host.app.getString(R.string.undoDelete_button_text) + "\"");
+        // the files come back under their date
+        assertEquals(3, gallery().size());
+        assertEquals(Arrays.asList("green.jpg", "red.jpg"), shownFiles());
+
+        // (the date stays: the adapter does not count again a header that undo put back)
+        selectAllAndDelete();
+        host.settle(11000);
+        assertFalse(host.server.hasFile(FacesTest.EMAIL, redPath));
+        assertFalse(host.server.hasFile(FacesTest.EMAIL, greenPath));
+        assertEquals(Arrays.asList(), shownFiles());
+    }
+
+    /** Long-presses the first file, taps the other (the whole day is then selected) and picks Delete in the bar. */
+    private void selectAllAndDelete() throws Exception {
+        RecyclerView grid = (RecyclerView) host.find("advanced_grid");
+        grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((MenuItemImpl) ((DashboardActivity) host.current()).getDiscoverActionMode().findMenuItemById(R.id.action_delete)).invoke();
+        host.settle(1000);
+    }
+
+    private List<?> gallery() {
+        return ((GalleryViewAdapter_new<?>) ((RecyclerView) host.find("advanced_grid")).getAdapter()).getDataSet();
     }
 
     /** Taps the file in the gallery: it opens full screen. */
