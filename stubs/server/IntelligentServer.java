@@ -18,6 +18,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -200,6 +201,25 @@ public final class IntelligentServer {
             for (Store.Machine m : store.requireAccount(email).machines)
                 if (m.type == MACHINE_SERVICES && m.subType == subType) return m.lastSync;
             return 0;
+        }
+    }
+
+    /**
+     * Gives a linked service (MachineSubType ordinal) a file, as the server holds a service's files
+     * once it has imported them: at the service's own path (such as "Work/plan.jpg"), outside the
+     * storages 1 and 2 of a phone.
+     */
+    public void addServiceFile(String email, int subType, String path, byte[] data, long modified) throws IOException {
+        synchronized (store) {
+            Store.Account a = store.requireAccount(email);
+            for (Store.Machine m : a.machines) {
+                if (m.type != MACHINE_SERVICES || m.subType != subType) continue;
+                String blob = Store.newGuid();
+                java.nio.file.Files.write(new File(store.dir(), "blobs/" + blob).toPath(), data);
+                store.addFile(a, m, Store.normalize(path), Base64.getEncoder().encodeToString(DigestUtils.md5(data)), blob,
+                        data.length, fileTime(modified), fileTime(modified), 0, true);
+            }
+            store.save();
         }
     }
 

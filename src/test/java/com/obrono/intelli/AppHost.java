@@ -212,6 +212,9 @@ public class AppHost {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
+            // A drawer slides as frames are drawn, which the host does not draw: its slide goes on here.
+            androidx.drawerlayout.widget.DrawerLayout d = current() == null ? null : drawer(current().getWindow().getDecorView());
+            if (d != null) d.computeScroll();
             startRequested();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);

@@ -105,16 +105,16 @@ public class DiscoverTest {
         host.settle(1000);
         host.click("\"Old phone\"");
         host.settle(2000);
-        // The phone's internal storage opens at once: its type folders.
-        assertEquals(Arrays.asList("40", "50", "70"), shown(host));
+        // The phone's internal storage opens at once: its type folders, by their type's name.
+        assertEquals(Arrays.asList("Documents", "Photos", "Videos"), shown(host));
 
-        open("50");
+        open(host, "Photos");
         assertEquals(Arrays.asList("DCIM"), shown(host));
-        open("DCIM");
+        open(host, "DCIM");
         assertEquals(Arrays.asList("beach.jpg", "cat.jpg"), shown(host));
     }
 
-    private void open(String folder) throws Exception {
+    static void open(AppHost host, String folder) throws Exception {
         RecyclerView grid = (RecyclerView) host.find("advanced_grid");
         for (int i = 0; i < grid.getChildCount(); i++) {
             View v = grid.getChildAt(i);

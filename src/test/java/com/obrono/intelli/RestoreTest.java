@@ -67,13 +67,13 @@ public class RestoreTest {
     public void restoresAFolderToItsPlaceOnThePhone() throws Exception {
         byte[] a = "first note".getBytes(StandardCharsets.UTF_8);
         byte[] b = "second note, changed".getBytes(StandardCharsets.UTF_8);
-        upload("1/40/Documents/Notes/a.txt", a);
-        upload("1/40/Documents/Notes/b.txt", "second note".getBytes(StandardCharsets.UTF_8));
-        upload("1/40/Documents/Notes/b.txt", b);
+        upload("1/40/Docs/Notes/a.txt", a);
+        upload("1/40/Docs/Notes/b.txt", "second note".getBytes(StandardCharsets.UTF_8));
+        upload("1/40/Docs/Notes/b.txt", b);
         openRestore();
         assertEquals(List.of("Robolectric (this device)", "Old phone"), shownTexts("tv_restore_itemText"));
 
-        for (String name : new String[]{"Old phone", "1", "40", "Documents", "Notes"}) {
+        for (String name : new String[]{"Old phone", "1", "Documents", "Docs", "Notes"}) {
             waitFor("\"" + name + "\"");
             host.click("\"" + name + "\"");
         }
@@ -91,7 +91,7 @@ public class RestoreTest {
         assertEquals(RestoreProgressActivity.class, host.current().getClass());
         finishRestore();
 
-        File notes = new File(Environment.getExternalStorageDirectory(), "Documents/Notes");
+        File notes = new File(Environment.getExternalStorageDirectory(), "Docs/Notes");
         assertArrayEquals(a, Files.readAllBytes(new File(notes, "a.txt").toPath()));
         assertArrayEquals(b, Files.readAllBytes(new File(notes, "b.txt").toPath()));
     }
@@ -103,8 +103,8 @@ public class RestoreTest {
                 + "TEL;CELL:+15550100\r\nEND:VCARD\r\n").getBytes(StandardCharsets.UTF_8));
         openRestore();
         host.click("\"Old phone\"");
-        waitFor("\"10\"");
-        host.hold("\"10\"");
+        waitFor("\"Contacts\"");
+        host.hold("\"Contacts\"");
         host.click("action_restore");
         finishRestore();
 
@@ -122,8 +122,8 @@ public class RestoreTest {
         upload("1/30/messages.messages", "<messages/>".getBytes(StandardCharsets.UTF_8));
         openRestore();
         host.click("\"Old phone\"");
-        waitFor("\"30\"");
-        host.hold("\"30\"");
+        waitFor("\"Messages\"");
+        host.hold("\"Messages\"");
         host.click("action_restore");
         assertNotNull(host.dialog());
         host.click("\"Cancel\"");

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** J26: the account's connected cloud services are listed with their status and synced when chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -78,5 +80,28 @@ public class ServicesTest {
         assertTrue(screen, screen.contains("GoogleDrive is not linked to your account."));
         openServices();
         assertTrue(!shownConnected("Cloud drive") && shownConnected("Cloud folder"));
+    }
+
+    /** The folders of a service lie outside a phone's storages 1 and 2; they open, and back goes up. */
+    @Test
+    public void aSyncedServicesFoldersOpenDownToItsFiles() throws Exception {
+        host.server.linkService(EMAIL, MachineSubType.GoogleDrive.ordinal());
+        host.server.addServiceFile(EMAIL, MachineSubType.GoogleDrive.ordinal(), "Work/Plans/plan.jpg", DiscoverTest.png(), System.currentTimeMillis());
+        host.grantPermissions();
+        host.launch();
+        LoginTest.logIn(host, EMAIL, PASSWORD);
+        host.settle(2000);
+        host.click("btn_skip_backup_activation");
+        host.settle(2000);
+        openServices();
+        host.click("\"Cloud drive\"");
+        host.settle(2000);
+        assertEquals(List.of("Work"), DiscoverTest.shown(host));
+        DiscoverTest.open(host, "Work");
+        DiscoverTest.open(host, "Plans");
+        assertEquals(List.of("plan.jpg"), DiscoverTest.shown(host));
+        host.back();
+        host.settle(2000);
+        assertEquals(List.of("Plans"), DiscoverTest.shown(host));
     }
 }

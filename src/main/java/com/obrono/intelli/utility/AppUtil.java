@@ -1284,6 +1284,29 @@ public class AppUtil {
         }
     }
 
+    /**
+     * The type a type folder "<1|2>/<folder>" holds (40 documents, 50 photos, 60 music, 70 videos,
+     * or an exported type); null for any other path.
+     */
+    private static Enumeration.FileType getTypeFolderType(String serverPath) {
+        String[] parts = getServerPathParts(serverPath);
+        Enumeration.FileType fileType = getFileTypeByServerPath(serverPath);
+        if (parts.length != 2 || fileType == Enumeration.FileType.Unknown)
+            return null;
+        switch (parts[1]) {
+            case "40":
+                return Enumeration.FileType.Documents;
+            case "50":
+                return Enumeration.FileType.Photos;
+            case "60":
+                return Enumeration.FileType.Music;
+            case "70":
+                return Enumeration.FileType.Video;
+            default:
+                return fileType;
+        }
+    }
+
     private static String[] getServerPathParts(String serverPath) {
         if (isNullOrEmpty(serverPath))
             return new String[0];
@@ -1361,8 +1384,8 @@ public class AppUtil {
     }
 
     /**
-     * A restore object with the permissions its type needs. Exported types are shown under the
-     * name of their type, for example "Contacts".
+     * A restore object with the permissions its type needs. Exported types and type folders are
+     * shown under the name of their type, for example "Contacts" or "Photos".
      */
     public static G9RestoreObject generateRestoreObject(Context context, Enumeration.FileType fileType, String fileName, long fileSize,
                                                         String localPath, String serverPath, String downloadURL, long lastDateModified,
@@ -1370,21 +1393,26 @@ public class AppUtil {
                                                         int versionNo, long fileFlags, boolean isFavorite) {
         G9RestoreObject restoreObject = new G9RestoreObject(fileType, fileName, fileSize, localPath, serverPath, downloadURL,
                 lastDateModified, fileIDOnServer, largeThumbURL, mediumThumbURL, versionNo, fileFlags, isFavorite);
-        if (isExportedType(fileType))
-            restoreObject.setDisplayName(context.getString(fileType.getResStringId()));
+        Enumeration.FileType nameType = isExportedType(fileType) ? fileType : getTypeFolderType(serverPath);
+        if (nameType != null)
+            restoreObject.setDisplayName(context.getString(nameType.getResStringId()));
         restoreObject.setIsExportedType(isExportedType(fileType));
         restoreObject.setObjectPermissions(getPermissionByFileType(fileType));
         return restoreObject;
     }
 
     /**
-     * Fills what the server does not send: the name shown (the type name for exported types) and
-     * the type icon.
+     * Fills what the server does not send: the name shown (the type name for exported types and
+     * type folders) and the type icon. A folder whose path gives no type, such as a connected
+     * service's (outside the storages 1 and 2), stays a folder, which opens.
      */
     public static void generateDiscoverObject(Context context, G9DiscoverObject discoverObject) {
         Enumeration.FileType fileType = discoverObject.getFileTypeEnum();
-        if (isExportedType(fileType))
-            discoverObject.setDisplayName(context.getString(fileType.getResStringId()));
+        if (fileType == Enumeration.FileType.Unknown)
+            discoverObject.setFileTypeEnum(fileType = Enumeration.FileType.FOLDER);
+        Enumeration.FileType nameType = isExportedType(fileType) ? fileType : getTypeFolderType(discoverObject.getFilePath());
+        if (nameType != null)
+            discoverObject.setDisplayName(context.getString(nameType.getResStringId()));
         else
             discoverObject.setDisplayName(discoverObject.getFileName());
         if (fileType != null)
