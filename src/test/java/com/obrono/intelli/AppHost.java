@@ -352,6 +352,20 @@ public class AppHost {
         return top;
     }
 
+    /** A popup window shown on top (a menu's overflow list, for example), if any: it takes the user's taps. */
+    public View popup() {
+        View top = null;
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View v = windows.getRootView(name);
+            if (v != null && v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW)
+                top = v;
+        }
+        return top;
+    }
+
     /** A dialog left showing by an activity that has gone is gone with its window. */
     private static boolean ownerDestroyed(Dialog d) {
         android.content.Context c = d.getContext();
@@ -363,10 +377,17 @@ public class AppHost {
     /** The view with resource id name id, or (id in quotes) the shown TextView with that text. */
     public View find(String id) {
         Activity activity = current();
-        View root = dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View root = popup() != null ? popup() : dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
         View v;
         if (id.startsWith("\"")) {
             v = findText(root, id.replace("\"", ""));
+        } else if (id.matches(".*@\\d+")) {
+            // ID@N: the Nth shown view with that id (a tile of a grid, for example)
+            List<View> found = new ArrayList<>();
+            int viewId = activity.getResources().getIdentifier(id.substring(0, id.lastIndexOf('@')), "id", activity.getPackageName());
+            collectById(root, viewId, found);
+            int n = Integer.parseInt(id.substring(id.lastIndexOf('@') + 1));
+            v = n >= 1 && n <= found.size() ? found.get(n - 1) : null;
         } else {
             v = root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
         }
@@ -419,8 +440,17 @@ public class AppHost {
         return null;
     }
 
+    private static void collectById(View v, int id, List<View> found) {
+        if (v.getId() == id && v.isShown()) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectById(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
     private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        // A button with no text is known by its description, as a screen reader says it ("More options").
+        if (v.isShown() && (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                || !(v instanceof TextView) && v.getContentDescription() != null && text.contentEquals(v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
@@ -438,6 +468,10 @@ public class AppHost {
         if (dialog() != null) {
             s.append("== dialog ==\n");
             dump(dialog().getWindow().getDecorView(), "", s);
+        }
+        if (popup() != null) {
+            s.append("== popup ==\n");
+            dump(popup(), "", s);
         }
         for (; toastsShown < ShadowToast.shownToastCount(); toastsShown++) {
             s.append("== toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
@@ -459,6 +493,7 @@ public class AppHost {
             }
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+        else if (!(v instanceof TextView) && v.getContentDescription() != null) s.append(" \"").append(v.getContentDescription()).append('"');
         s.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

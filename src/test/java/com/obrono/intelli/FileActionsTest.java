@@ -6,6 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -21,9 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +157,33 @@ public class FileActionsTest {
 
     private List<?> gallery() {
         return ((GalleryViewAdapter_new<?>) ((RecyclerView) host.find("advanced_grid")).getAdapter()).getDataSet();
+    }
+
+    /** J19: a photo turned a quarter is printed turned, as it is shown. */
+    @Test
+    @Config(shadows = Printer.class)
+    public void printsThePhotoAsRotated() throws Exception {
+        open("green.jpg");
+        host.click("bst_rotate");
+        host.click("bst_print");
+        host.settle(2000);
+        Field file = Printer.printed.getClass().getDeclaredField("mImageFile");
+        file.setAccessible(true);
+        Bitmap printed = BitmapFactory.decodeFile(((Uri) file.get(Printer.printed)).getPath());
+        assertEquals(6, printed.getWidth());
+        assertEquals(8, printed.getHeight());
+    }
+
+    /** The system's print service: keeps what the app hands it to print. */
+    @Implements(PrintManager.class)
+    public static class Printer {
+        static PrintDocumentAdapter printed;
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            printed = documentAdapter;
+            return null;
+        }
     }
 
     /** Taps the file in the gallery: it opens full screen. */

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
  *   type:ID=TEXT   types TEXT into the view with id ID
  *   click:ID       clicks the view with id ID; click:"Text" clicks the shown view with that text
  *                  (in a list, the row holding it: the list's item click)
+ *                  click:ID@N clicks the Nth shown view with that id (a tile of the gallery)
  *   hold:ID        long-presses the view with id ID (or hold:"Text")
  *   drawer         opens the side drawer
  *   grant          the user grants all-files access and the app's permissions in system settings
