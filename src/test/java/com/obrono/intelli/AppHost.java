@@ -494,6 +494,8 @@ public class AppHost {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
         else if (!(v instanceof TextView) && v.getContentDescription() != null) s.append(" \"").append(v.getContentDescription()).append('"');
+        // The tab shown (and other chosen items) are marked, as a phone draws them.
+        if (v.isSelected() && !(v.getParent() instanceof View && ((View) v.getParent()).isSelected())) s.append(" (selected)");
         s.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
