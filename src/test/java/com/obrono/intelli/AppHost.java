@@ -358,9 +358,9 @@ public class AppHost {
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View v = windows.getRootView(name);
-            if (v != null && v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
-                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
-                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW)
+            if (v == null || !v.isShown() || !(v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) continue;
+            int type = ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type;
+            if (type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW)
                 top = v;
         }
         return top;

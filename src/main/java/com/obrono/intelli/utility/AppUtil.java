@@ -1266,18 +1266,18 @@ public class AppUtil {
         if (parts.length == 1)
             return Enumeration.FileType.FOLDER;
         switch (parts[1]) {
-            case "10":
+            case AppConstants.CONTACT_PATH:
                 return Enumeration.FileType.Contacts;
-            case "20":
+            case AppConstants.CALLLOG_PATH:
                 return Enumeration.FileType.CallLog;
-            case "30":
+            case AppConstants.SMS_PATH:
                 return Enumeration.FileType.Messages;
-            case "40":
-            case "50":
-            case "60":
-            case "70":
+            case AppConstants.DOCUMENT_PATH:
+            case AppConstants.PHOTO_PATH:
+            case AppConstants.MUSIC_PATH:
+            case AppConstants.VIDEO_PATH:
                 return Enumeration.FileType.FOLDER;
-            case "80":
+            case AppConstants.CALENDARS_PATH:
                 return Enumeration.FileType.Calendars;
             default:
                 return Enumeration.FileType.Unknown;
@@ -1294,13 +1294,13 @@ public class AppUtil {
         if (parts.length != 2 || fileType == Enumeration.FileType.Unknown)
             return null;
         switch (parts[1]) {
-            case "40":
+            case AppConstants.DOCUMENT_PATH:
                 return Enumeration.FileType.Documents;
-            case "50":
+            case AppConstants.PHOTO_PATH:
                 return Enumeration.FileType.Photos;
-            case "60":
+            case AppConstants.MUSIC_PATH:
                 return Enumeration.FileType.Music;
-            case "70":
+            case AppConstants.VIDEO_PATH:
                 return Enumeration.FileType.Video;
             default:
                 return fileType;
