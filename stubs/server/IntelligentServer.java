@@ -358,7 +358,7 @@ public final class IntelligentServer {
                 rep.xml(new Xml().open("Root").el("ServerURL", url + SERVICE_PATH).close("Root"));
                 return;
             case "SignUp":
-                signUp(r);
+                userInfo(signUp(r), rep);
                 return;
             default:
         }
@@ -407,7 +407,7 @@ public final class IntelligentServer {
 
     // ---- accounts
 
-    private void signUp(Req r) {
+    private Store.Account signUp(Req r) {
         String email = r.h("Email");
         if (email.isEmpty() || r.h("Password").isEmpty()) throw new Fail(2000, "RequiredMemberNotSent");
         if (store.account(email) != null) throw new Fail(2035, "EmailAlreadyExists");
@@ -420,6 +420,7 @@ public final class IntelligentServer {
         a.name = new String(Base64.getMimeDecoder().decode(r.h("Name")), StandardCharsets.UTF_8);
         a.socialEmail = r.h("SocialEmail");
         a.loginType = r.h("LoginType");
+        return a;
     }
 
     /**

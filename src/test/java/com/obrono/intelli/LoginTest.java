@@ -58,6 +58,12 @@ public class LoginTest {
         until(host, InitialWizardActivity.class);
         // The drawer's header shows the name the account was made with.
         assertEquals("Ann Lee", new UserInfoUtil(host.app).getUsrUserFullName());
+        // The sign-up brought the account's info: the store's Continue opens the upgrade page.
+        host.click("btn_skip_backup_activation");
+        host.settle(2000);
+        host.click("\"" + host.app.getString(R.string.store_tab_title) + "\"");
+        host.click("store_bottom_btn");
+        assertEquals(host.server.url() + "/signin", host.outside.getDataString());
 
         host.reinstall();
         host.grantPermissions();

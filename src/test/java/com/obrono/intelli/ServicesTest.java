@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -82,6 +83,9 @@ public class ServicesTest {
         assertTrue(screen, screen.contains(host.app.getString(R.string.services_unlinked_error)));
         openServices();
         assertTrue(!shownConnected("Cloud drive") && shownConnected("Cloud folder"));
+        // One the account has not linked cannot be connected from the app, and the app says so.
+        host.click("\"Cloud storage\"");
+        assertEquals(host.app.getString(R.string.services_connect_error, "Cloud storage"), ShadowToast.getTextOfLatestToast());
     }
 
     /** The folders of a service lie outside a phone's storages 1 and 2; they open, and back goes up. */

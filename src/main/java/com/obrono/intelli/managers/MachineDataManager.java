@@ -72,7 +72,7 @@ public class MachineDataManager {
                 serviceObject.setType(Enumeration.MachineType.Services);
                 serviceObject.setSubType(Enumeration.MachineSubType.values()[Integer.parseInt(parserManager.getValue(machineNode, "SubType"))]);
                 serviceObject.setStatus(Enumeration.MachineStatus.values()[Integer.parseInt(parserManager.getValue(machineNode, "Status"))]);
-                serviceObject.setDisplayName(getServiceDisplayName(serviceObject.getSubType()));
+                serviceObject.setDisplayName(getServiceDisplayName(mContext, serviceObject.getSubType()));
                 serviceObject.setFilePath("");
                 serviceObject.setIsFileProcessed(true);
                 serviceMachines.put(serviceObject.getSubType(), serviceObject);
@@ -159,16 +159,16 @@ public class MachineDataManager {
     /**
      * A service's name as the services dialog shows it.
      */
-    private String getServiceDisplayName(Enumeration.MachineSubType subType) {
+    public static String getServiceDisplayName(Context context, Enumeration.MachineSubType subType) {
         switch (subType) {
             case GoogleDrive:
-                return mContext.getString(R.string.GoogleDrive);
+                return context.getString(R.string.GoogleDrive);
             case Box:
-                return mContext.getString(R.string.name_box);
+                return context.getString(R.string.name_box);
             case DropBox:
-                return mContext.getString(R.string.name_drop_box);
+                return context.getString(R.string.name_drop_box);
             case OneDrive:
-                return mContext.getString(R.string.name_one_drive);
+                return context.getString(R.string.name_one_drive);
             default:
                 return subType.name();
         }

@@ -8,8 +8,9 @@ import com.myapp.base.server_requests.RequestManager;
 import com.myapp.base.server_requests.ServerResponse;
 
 /**
- * Creates a new account. The account data goes in headers and the body is empty; only the
- * ErrorCode of the reply is read (2035: the e-mail already has an account).
+ * Creates a new account. The account data goes in headers and the body is empty (ErrorCode 2035:
+ * the e-mail already has an account). A successful reply holds the new account's info, read as a
+ * sign-in reads GetUserMachinesInfo.
  */
 public class SignUpAPI extends BaseZoolzAPIs {
 	private String usrSocialEmail;
@@ -48,6 +49,8 @@ public class SignUpAPI extends BaseZoolzAPIs {
 
 	@Override
 	protected ServerResponse handleSuccessResponse(ServerResponse response) {
+		new GetUserInfo_API(mcContext).setHeaderParameters(mUserInfo.getUsrEmail(), "", "", true, usrSocialEmail, loginType)
+				.handleSuccessResponse(response);
 		mUserInfo.setUsrSocialEmail(usrSocialEmail);
 		mUserInfo.setUsrUserFullName(usrFullName);
 		mUserInfo.setUsrLoginType(loginType);

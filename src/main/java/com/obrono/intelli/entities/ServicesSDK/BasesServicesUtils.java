@@ -5,6 +5,7 @@ import android.content.Context;
 import com.obrono.intelli.R;
 import com.obrono.intelli.base.BaseFragmentActivity;
 import com.obrono.intelli.enumerations.Enumeration;
+import com.obrono.intelli.managers.MachineDataManager;
 import com.obrono.intelli.utility.SharedPrefUtil;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class BasesServicesUtils {
      * this app: nobody is signed in, the service stays unconnected and the user is told so.
      */
     public static void connectService(BaseFragmentActivity activity, ServiceType serviceType) {
-        activity.showToast(activity.getString(R.string.services_connect_error, serviceType.name()));
+        activity.showToast(activity.getString(R.string.services_connect_error,
+                MachineDataManager.getServiceDisplayName(activity, Enumeration.MachineSubType.valueOf(serviceType.name()))));
     }
 }
