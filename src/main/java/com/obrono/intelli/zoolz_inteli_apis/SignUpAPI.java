@@ -14,7 +14,6 @@ import com.myapp.base.server_requests.ServerResponse;
  */
 public class SignUpAPI extends BaseZoolzAPIs {
 	private String usrSocialEmail;
-	private String usrFullName;
 	private Enumeration.LoginType loginType;
 
 	public SignUpAPI(Context context) {
@@ -30,7 +29,6 @@ public class SignUpAPI extends BaseZoolzAPIs {
 	public SignUpAPI setHeaderParameters(String emailaddress, String password, String socialEmail, String name,
 			Enumeration.LoginType loginType, long multiTenantID, String licenseKey) {
 		this.usrSocialEmail = socialEmail;
-		this.usrFullName = name;
 		this.loginType = loginType;
 		mUserInfo.setUsrEmail(emailaddress);
 		mUserInfo.setUserPassword(password);
@@ -51,10 +49,6 @@ public class SignUpAPI extends BaseZoolzAPIs {
 	protected ServerResponse handleSuccessResponse(ServerResponse response) {
 		new GetUserInfo_API(mcContext).setHeaderParameters(mUserInfo.getUsrEmail(), "", "", true, usrSocialEmail, loginType)
 				.handleSuccessResponse(response);
-		mUserInfo.setUsrSocialEmail(usrSocialEmail);
-		mUserInfo.setUsrUserFullName(usrFullName);
-		mUserInfo.setUsrLoginType(loginType);
-		mUserInfo.setUsrLoggedWithSocialMedia(loginType == Enumeration.LoginType.Facebook || loginType == Enumeration.LoginType.Google);
 		return response;
 	}
 
