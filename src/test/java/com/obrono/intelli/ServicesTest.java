@@ -38,6 +38,15 @@ public class ServicesTest {
     }
 
     /** The user opens the drawer and taps its services item. */
+    private void logInAndSkipActivation() throws Exception {
+        host.grantPermissions();
+        host.launch();
+        LoginTest.logIn(host, EMAIL, PASSWORD);
+        host.settle(2000);
+        host.click("btn_skip_backup_activation");
+        host.settle(2000);
+    }
+
     private void openServices() throws Exception {
         ((DashboardActivity) host.current()).getNavigationDrawer().openDrawer(Gravity.START, false);
         host.settle(500);
@@ -55,12 +64,7 @@ public class ServicesTest {
     public void listsTheConnectedServicesAndSyncsTheChosenOne() throws Exception {
         host.server.linkService(EMAIL, MachineSubType.GoogleDrive.ordinal());
         host.server.linkService(EMAIL, MachineSubType.DropBox.ordinal());
-        host.grantPermissions();
-        host.launch();
-        LoginTest.logIn(host, EMAIL, PASSWORD);
-        host.settle(2000);
-        host.click("btn_skip_backup_activation");
-        host.settle(2000);
+        logInAndSkipActivation();
         assertEquals(DashboardActivity.class, host.current().getClass());
 
         openServices();
@@ -93,12 +97,7 @@ public class ServicesTest {
     public void aSyncedServicesFoldersOpenDownToItsFiles() throws Exception {
         host.server.linkService(EMAIL, MachineSubType.GoogleDrive.ordinal());
         host.server.addServiceFile(EMAIL, MachineSubType.GoogleDrive.ordinal(), "Work/Plans/plan.jpg", DiscoverTest.png(), System.currentTimeMillis());
-        host.grantPermissions();
-        host.launch();
-        LoginTest.logIn(host, EMAIL, PASSWORD);
-        host.settle(2000);
-        host.click("btn_skip_backup_activation");
-        host.settle(2000);
+        logInAndSkipActivation();
         openServices();
         host.click("\"Cloud drive\"");
         host.settle(2000);
