@@ -60,6 +60,8 @@ public class BottomFiltersMenu extends RelativeLayout
     private AtomicBoolean isRemoveThreadStarted;
     private MainFiltersAdapter level3FilterAdapter;
     private List<Filter> lisLevel3Filters;
+    private View pendingLevel3View;
+    private Filter pendingLevel3Filter;
 
     private Context mContext;
 
@@ -600,6 +602,8 @@ public class BottomFiltersMenu extends RelativeLayout
                 // delayed refill runs changes which filters are shown.
                 lisLevel3Filters.clear();
                 lisLevel3Filters.addAll(filter.getListFilters());
+                pendingLevel3View = v;
+                pendingLevel3Filter = filter;
                 level3FilterAdapter.removeItems();
 
 
@@ -630,10 +634,10 @@ public class BottomFiltersMenu extends RelativeLayout
                                 public void run() {
 
                                     level3FilterAdapter.setListFilters(lisLevel3Filters);
-                                    handleLevel3RecyclerPosition(v);
+                                    handleLevel3RecyclerPosition(pendingLevel3View);
                                     isRemoveThreadStarted.set(false);
 
-                                    mListener.onFilterSelected(filter);
+                                    mListener.onFilterSelected(pendingLevel3Filter);
                                 }
                             });
                         }
