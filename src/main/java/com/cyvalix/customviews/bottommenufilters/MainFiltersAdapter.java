@@ -98,10 +98,10 @@ public class MainFiltersAdapter extends RecyclerView.Adapter<FilterViewHolder> {
                 }
             }
         }
+        int insertStart = listFilters.size();
         listFilters.addAll(filters);
-        // Notifies inserts starting at 0 even though the items are appended at the end; this only
-        // matches when the list was empty before.
-        notifyItemRangeInserted(0, filters.size());
+        // Notifies inserts starting at the previous end of the list, where the items are appended.
+        notifyItemRangeInserted(insertStart, filters.size());
     }
 
     public void addFilterToSelected(String filterId) {
@@ -143,10 +143,11 @@ public class MainFiltersAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         for (String filterId : new ArrayList<>(selectedFilterIDs)) {
             int position = getFilterPositionById(filterId);
             selectedFilterIDs.remove(filterId);
-            // Assumes every selected id is in listFilters; an id that is absent gives position -1
-            // and get(-1) throws.
-            listFilters.get(position).setSelectedFilter(false);
-            notifyItemChanged(position);
+            // An id that is absent from listFilters gives position -1 and only leaves the selection.
+            if (position != -1) {
+                listFilters.get(position).setSelectedFilter(false);
+                notifyItemChanged(position);
+            }
         }
     }
 
