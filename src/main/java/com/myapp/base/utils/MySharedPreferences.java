@@ -103,7 +103,7 @@ public class MySharedPreferences {
     public void SetStringPreferences(String Key, String Value) {
         // Skips the write when the cache already holds an equal value; a key never read or written
         // still gets written.
-        if (sharedPrefOnMemory.containsKey(Key) && ((sharedPrefOnMemory.get(Key)).equals(Value)))
+        if (sharedPrefOnMemory.containsKey(Key) && Value != null && Value.equals(sharedPrefOnMemory.get(Key)))
             return;
         // apply() writes asynchronously, while the cache is updated at once so reads see the new
         // value immediately.
