@@ -108,12 +108,13 @@ public class FacesSortAdapter extends RecyclerView.Adapter<FacesSortAdapter.View
 
             // Non-toggle rows need a second state; a row with one entry would fail at get(1).
             holder.mItemIcon2.setImageResource(((FaceSortOrder) item.getStateList().get(1)).getmResourceImage());
-            // Only the matching half is colored blue; the other half keeps whatever background the
-            // recycled view had.
+            // Only the matching half is colored blue; the other half is reset to white.
             if (item.getStateList().contains(selectedState)) {
                 if (item.getStateList().indexOf(selectedState) == 0) {
                     holder.firstStateView.setBackgroundColor(mContext.getResources().getColor(R.color.md_blue_100));
+                    holder.secondStateView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 } else {
+                    holder.firstStateView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                     holder.secondStateView.setBackgroundColor(mContext.getResources().getColor(R.color.md_blue_100));
                 }
             }else {
