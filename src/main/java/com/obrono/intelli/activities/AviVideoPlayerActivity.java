@@ -42,8 +42,8 @@ public class AviVideoPlayerActivity extends AppCompatActivity implements Surface
 			player = new MediaPlayer();
 			controller = new VideoControllerView(this);
 
-			// A failure here is only logged. The player is left without a data source, while the
-			// surface callback is still registered.
+			// A failure here is logged and the player is released, while the surface callback is
+			// still registered.
 			try {
 				player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				player.setDataSource(this, Uri.parse(path));
@@ -52,6 +52,8 @@ public class AviVideoPlayerActivity extends AppCompatActivity implements Surface
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				player.release();
+				player = null;
 			}
 		} else {
 			// Without a media object, nothing is created, and player and controller stay null.
@@ -61,6 +63,35 @@ public class AviVideoPlayerActivity extends AppCompatActivity implements Surface
 
 	MediaPlayer player = null;
 	VideoControllerView controller = null;
+	private boolean mPrepareRequested = false;
+	private boolean mResumeOnStart = false;
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (player != null && mResumeOnStart) {
+			mResumeOnStart = false;
+			player.start();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		if (player != null && player.isPlaying()) {
+			player.pause();
+			mResumeOnStart = true;
+		}
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
@@ -89,9 +120,14 @@ public class AviVideoPlayerActivity extends AppCompatActivity implements Surface
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (player == null)
+			return;
 		player.setDisplay(holder);
 		// This is asynchronous; playback starts in onPrepared.
-		player.prepareAsync();
+		if (!mPrepareRequested) {
+			mPrepareRequested = true;
+			player.prepareAsync();
+		}
 	}
 
 	@Override
@@ -149,7 +185,8 @@ public class AviVideoPlayerActivity extends AppCompatActivity implements Surface
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Each touch shows the controls for 3000 ms. Returning false leaves the event unconsumed.
-		controller.show(3000);
+		if (controller != null)
+			controller.show(3000);
 		return false;
 	}
 
