@@ -47,7 +47,11 @@ public class SettingsActivity extends BaseFragmentActivity {
         if (openAutoUpload != null && openAutoUpload) {
                 settingsFragment.setArguments(b);
         }
-        replaceFragment(settingsFragment, false);
+        if (savedInstanceState == null) {
+            replaceFragment(settingsFragment, false);
+        } else {
+            currentFragment = (BaseFragment) oFragmentManager.findFragmentById(R.id.settings_container);
+        }
         oFragmentManager.addOnBackStackChangedListener(onBackStackChangeListener);
 
     }
@@ -96,7 +100,8 @@ public class SettingsActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Relies on onCreate always having set currentFragment through replaceFragment.
+        // Relies on onCreate always having set currentFragment, through replaceFragment or from the
+        // restored container.
         currentFragment.OnUpdateView();
     }
 
