@@ -99,14 +99,16 @@ public class CategorizedGridAdapter extends RecyclerView.Adapter<CategorizedGrid
     }
 
     public void clearSelectedItems() {
+        int clearedCount = 0;
         for (G9RestoreObject file : mDataSet) {
             if (file.getIsSelected()) {
                 file.setIsSelected(false);
+                clearedCount++;
             }
         }
-        // Subtracts the whole list size from the shared count, not only the items that were
-        // selected. With 5 items of which 2 were selected, the count drops by 5.
-        mRestoreAdapter.setSelectedItemCount(mRestoreAdapter.getSelectedItemsCount() - mDataSet.size());
+        // Subtracts only the items that were selected from the shared count. With 5 items of
+        // which 2 were selected, the count drops by 2.
+        mRestoreAdapter.setSelectedItemCount(mRestoreAdapter.getSelectedItemsCount() - clearedCount);
     }
 
     /**
