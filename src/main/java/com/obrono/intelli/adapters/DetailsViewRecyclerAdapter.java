@@ -39,10 +39,10 @@ public class DetailsViewRecyclerAdapter extends RecyclerView.Adapter<DetailsView
      * clear old dataset and set new one
      */
     public void refreshDataSet(ArrayList<DetailsItemModel> dataset) {
-        // Clears the old list before the reference is swapped; if the caller passes the list
-        // already held here, it clears its own data.
+        // Clears the adapter's own copy, then keeps a copy of the caller's list so the caller's
+        // data is never cleared here.
         mDataset.clear();
-        mDataset = dataset;
+        mDataset = new ArrayList<>(dataset);
         notifyDataSetChanged();
     }
 
