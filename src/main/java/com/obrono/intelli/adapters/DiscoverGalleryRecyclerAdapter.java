@@ -901,7 +901,7 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
     private void toggleListItemSelection(G9DiscoverObject tempItem, final RecyclerView.ViewHolder holder, int position) {
         isSelectionEnabled = true;
         tempItem.setSelected(!tempItem.isSelected());
-        // List selection has no folder check and does not update the unprocessed counter.
+        // List selection has no folder check.
         final DiscoverGalleryRecyclerAdapter.DefaultViewHolder mHolder = (DiscoverGalleryRecyclerAdapter.DefaultViewHolder) holder;
 
         if (tempItem.isSelected()) {
@@ -909,6 +909,10 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
             mHolder.mSelectedView.setScaleY(0f);
             mHolder.mSelectedView.setVisibility(View.VISIBLE);
             mHolder.mSelectedView.animate().scaleX(1f).scaleY(1f).setDuration(200).start();
+
+            //increase counter if the selected photo has not been processed yet
+            if (!(tempItem.getIsFileProcessed() || tempItem.isContentUri()))
+                selectedYetProcessingCount++;
 
             //update selectedFilesList
             selectedFilesList.add(position);
@@ -926,6 +930,10 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
             }).start();
             mHolder.mSelectedView.setScaleX(1f);
             mHolder.mSelectedView.setScaleY(1f);
+
+            //decrease counter if the deselected photo has not been processed yet
+            if (!(tempItem.getIsFileProcessed() || tempItem.isContentUri()))
+                selectedYetProcessingCount--;
 
             //update selectedFilesList
             selectedFilesList.remove((Integer) position);
@@ -1011,6 +1019,8 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
             }
             // Header selected counts are reset to zero to match the cleared selection.
             clearHeadersHashMapSelectedItems();
+            selectedYetProcessingCount = 0;
+            mPermissionsList.clear();
             selectedFilesList.clear();
             isSelectionEnabled = false;
         }
@@ -1049,10 +1059,9 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
     @Override
     public synchronized void updateData(List dataSet, boolean isLoadMore, boolean hasMoreToLoad, boolean forcedRemove) {
         super.updateData(dataSet, isLoadMore, hasMoreToLoad, forcedRemove);
-        // When more pages can follow, the map is rebuilt from this data set alone; when this is
-        // the last page, the existing headers are kept and their counts keep growing, so a
-        // repeated data set counts its items twice.
-        if (hasMoreToLoad) {
+        // A fresh load rebuilds the map from this data set alone; a further page keeps the
+        // existing headers and adds its items to their counts.
+        if (!isLoadMore) {
             headersHashMap.clear();
         }
         for (int i = 0; i < dataSet.size(); i++) {
