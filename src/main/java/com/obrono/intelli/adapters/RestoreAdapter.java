@@ -163,6 +163,7 @@ public class RestoreAdapter extends RecyclerView.Adapter<RestoreAdapter.ViewHold
               AppUtil.getFileTypeByServerPath(item.getServerPath());
                 if (!item.getIsSelected()) {
                     item.setIsSelected(true);
+                    queueObjectPermissions(item, mDataset.indexOf(item));
                     selectedFilesCount++;
                     if(item.getFileType() == Enumeration.FileType.FOLDER){
                         selectedFoldersCount++;
