@@ -128,9 +128,11 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION during layout changes, which makes this lookup
-            // fail.
-            onTagSelectedListener.onTagSelected(filtersList.get(getAdapterPosition()));
+            // getAdapterPosition can be NO_POSITION during layout changes; such taps are ignored.
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                onTagSelectedListener.onTagSelected(filtersList.get(position));
+            }
         }
     }
 
@@ -146,7 +148,10 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            onTagSelectedListener.onTagSelected(filtersList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                onTagSelectedListener.onTagSelected(filtersList.get(position));
+            }
         }
     }
 
