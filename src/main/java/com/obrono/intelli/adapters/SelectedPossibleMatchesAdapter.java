@@ -137,11 +137,14 @@ public class SelectedPossibleMatchesAdapter extends RecyclerView.Adapter<Selecte
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                holder.close.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, final View view, final Bitmap loadedImage) {
+                if (loadedImage == null || holder.getPosition() != aiFaceList.size() - 1) {
+                    holder.close.setVisibility(View.VISIBLE);
+                }
                 if (loadedImage != null) {
                     holder.imgAiFace.setImageBitmap(loadedImage);
                     // Only the last row notifies the load listener, after a 250 ms delay that lets
