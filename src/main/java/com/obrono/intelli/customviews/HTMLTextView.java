@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.TextNode;
 import org.jsoup.select.Elements;
 
 public class HTMLTextView extends AppCompatTextView {
@@ -41,6 +42,10 @@ public class HTMLTextView extends AppCompatTextView {
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
+		if (text == null) {
+			super.setText(text, type);
+			return;
+		}
 		try {
 			Document doc = Jsoup.parse(text.toString());
 			// The selector also matches body and every container, so outer elements carrying size
@@ -53,15 +58,16 @@ public class HTMLTextView extends AppCompatTextView {
 			for (int i = 0; i < elements.size(); i++) {
 				element = elements.get(i);
 				String unitString = element.text();
+				int start = startOf(doc, element, sb.toString(), unitString);
 				if (element.hasAttr(TAG_FONT_SIZE)) {
 					// A size that is not a number throws here and sends the whole text down the
 					// fallback path below.
 					float size = Float.parseFloat(element.attr(TAG_FONT_SIZE));
-					// The range is the first occurrence of the element's text, so when the same
-					// words appear earlier unstyled the span lands on the earlier copy.
+					// The range is the occurrence of the element's text at the element's own
+					// position in the flattened text.
 					sb.setSpan(new RelativeSizeSpan(size),
-							sb.toString().indexOf(unitString),
-							sb.toString().indexOf(unitString)
+							start,
+							start
 									+ unitString.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
@@ -70,36 +76,36 @@ public class HTMLTextView extends AppCompatTextView {
 					// every span built so far.
 					int color = Color.parseColor(element.attr(TAG_FONT_COLOR));
 					sb.setSpan(new ForegroundColorSpan(color),
-							sb.toString().indexOf(unitString),
-							sb.toString().indexOf(unitString)
+							start,
+							start
 									+ unitString.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				if (element.tagName().equals(TAG_FONT_BOLD)) {
 					sb.setSpan(new StyleSpan(Typeface.BOLD),
-							sb.toString().indexOf(unitString),
-							sb.toString().indexOf(unitString)
+							start,
+							start
 									+ unitString.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				if (element.tagName().equals(TAG_FONT_ITALIC)) {
 					sb.setSpan(new StyleSpan(Typeface.ITALIC),
-							sb.toString().indexOf(unitString),
-							sb.toString().indexOf(unitString)
+							start,
+							start
 									+ unitString.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				if (element.tagName().equals(TAG_FONT_UNDERLINED)) {
 					sb.setSpan(new UnderlineSpan(),
-							sb.toString().indexOf(unitString),
-							sb.toString().indexOf(unitString)
+							start,
+							start
 									+ unitString.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				if (element.tagName().equals(TAG_FONT_STRIKE)) {
 					sb.setSpan(new StrikethroughSpan(),
-							sb.toString().indexOf(unitString),
-							sb.toString().indexOf(unitString)
+							start,
+							start
 									+ unitString.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
@@ -110,5 +116,13 @@ public class HTMLTextView extends AppCompatTextView {
 			// buffer type is kept.
 			super.setText(Html.fromHtml(text.toString()), type);
 		}
+	}
+
+	private int startOf(Document doc, Element element, String plain, String unitString) {
+		TextNode marker = new TextNode("\uE000");
+		element.before(marker);
+		int from = doc.text().indexOf('\uE000');
+		marker.remove();
+		return plain.indexOf(unitString, Math.max(from, 0));
 	}
 }
