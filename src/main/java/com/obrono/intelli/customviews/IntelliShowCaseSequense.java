@@ -76,6 +76,9 @@ public class IntelliShowCaseSequense extends MaterialShowcaseSequence implements
     }
 
     public void dismissAllShowCases() {
+        if (listOfShowCaseViews.isEmpty()) {
+            return;
+        }
         dismissAll = true;
         // currentPos never changes, so this always dismisses the head item, and with an empty list
         // get() throws.
