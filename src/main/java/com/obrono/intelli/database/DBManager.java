@@ -1351,7 +1351,7 @@ public class DBManager {
 	 * insertPendingDownloadFiles
 	 */
 	public void insertPendingDownloadFiles(ArrayList<G9RestoreObject> o) {
-		insertPendingRestoreFiles(o, false);
+		insertPendingDownloadeFiles(o, false);
 	}
 
 
@@ -3137,6 +3137,8 @@ public class DBManager {
 	 */
 	public HashMap<String, String> parseSpecialFields(String specialFields) {
 		HashMap<String, String> map = new HashMap<>();
+		if (specialFields.isEmpty())
+			return map;
 
 		// Splits the text written by generateSpecialFields: entries are separated by ", " and each
 		// entry is "key = value". For example "dcimOnly = true, dcimCount = 12, dcimSize = 4096"
