@@ -115,6 +115,7 @@ public class DownloadJob implements ExportedTypesRestoreListener, RestoreHandler
         } finally {
             // Runs whether the download finished, threw or never started, so the listener always
             // gets onJobFinished at least once.
+            mContext.unregisterReceiver(jobStoppedReceiver);
             mG9Log.Log("Download job with ID + " + mJobID, "Finished");
             if (mListener != null)
                 mListener.onJobFinished(mJobID);
@@ -362,7 +363,10 @@ public class DownloadJob implements ExportedTypesRestoreListener, RestoreHandler
                 mNotificationDataObject.add(5, mRestoreObjects.get(0).getLocalPath());
             }
             mNotificationManager.vShowNotification(Enumeration.NotificationType.Download, mNotificationDataObject);
-            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(jobStoppedReceiver);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                mContext.unregisterReceiver(jobStoppedReceiver);
+            else
+                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(jobStoppedReceiver);
         }
     }
 
