@@ -79,9 +79,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final PushType pushType = PushType.values()[Integer.parseInt(remoteMessage.getData().get("SendType"))];
             log.Log("MyFirebaseMessagingService :: onMessageReceived :: pushType: " + pushType.toString());
 
-            // SyncAccount, UpgradeAccount, BackupReminder and SpecialOffer have no case and do
+            // SyncAccount, UpgradeAccount and BackupReminder have no case and do
             // nothing.
             switch (pushType) {
+                case SpecialOffer: {
+                    handleSpecialOffer(remoteMessage);
+                    break;
+                }
                 case ClaimInviteeBonus:
                 case ClaimInviterBonus: {
                     g9NotificationManager.vShowPushNotification(remoteMessage.getData().get("Title"), remoteMessage.getData().get("Message"));
