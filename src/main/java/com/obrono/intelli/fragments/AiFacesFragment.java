@@ -127,7 +127,7 @@ public class AiFacesFragment extends BaseFragment implements SortClickListener,
     private AiFacesClickListener aiFacesClickListener;
 
     private IntelliShowCaseSequense sequence;
-    private View showcaseFace;
+    private volatile View showcaseFace;
 
     private InputFilter filter;
     private String blockCharacterSet = "<>";
@@ -168,6 +168,7 @@ public class AiFacesFragment extends BaseFragment implements SortClickListener,
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_ai_faces, container, false);
         ButterKnife.bind(this, view);
+        mGridLayoutManager = new GridLayoutManager(mContext, aiFacesManager.getGridSpanCount());
         mRecyclerAiFaces.setLayoutManager(mGridLayoutManager);
         // Uses the lookup below so loader and error rows fill a whole grid row.
         mGridLayoutManager.setSpanSizeLookup(spanLockup);
@@ -599,10 +600,11 @@ public class AiFacesFragment extends BaseFragment implements SortClickListener,
     @Override
     public void onAdaptersDataUpdated() {
         // Runs off the main thread: the cache write and the polling below must not block the UI.
+        final List<AiFace> snapshot = new ArrayList<>(facesRecyclerAdapter.getDataSet());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                cacheFaces(facesRecyclerAdapter.getDataSet());
+                cacheFaces(snapshot);
                 if (!SharedPrefUtil.wasIntroViewShown(mContext)) {
                     // Polls every 100 ms for the first face's view, giving up once 700 ms have
                     // passed (at most 7 tries). The tour is only started once that view exists.
@@ -615,9 +617,16 @@ public class AiFacesFragment extends BaseFragment implements SortClickListener,
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (mRecyclerAiFaces.getChildCount() > 0) {
-                                showcaseFace = mRecyclerAiFaces.findViewHolderForAdapterPosition(0).itemView;
-                            }
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mRecyclerAiFaces.getChildCount() > 0) {
+                                        RecyclerView.ViewHolder holder = mRecyclerAiFaces.findViewHolderForAdapterPosition(0);
+                                        if (holder != null)
+                                            showcaseFace = holder.itemView;
+                                    }
+                                }
+                            });
                         } while (showcaseFace == null && elapsed < 700);
                     }
                     // UI work is posted back to the main thread. If the fragment is not visible
