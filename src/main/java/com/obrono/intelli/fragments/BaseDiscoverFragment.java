@@ -930,7 +930,8 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
         if (isRefresh)
             discover_syncing_view.setVisibility(View.GONE);
         if (mDiscoverListingManager.shouldForceListView) {
-            menuItemLayout.setVisible(false);
+            if (menuItemLayout != null)
+                menuItemLayout.setVisible(false);
         } else {
             if (menuItemLayout != null)
                 menuItemLayout.setVisible(true);
@@ -2168,6 +2169,17 @@ public abstract class BaseDiscoverFragment extends BaseFragment implements Swipe
                                     }
                                 }
                             });
+                        }
+                    });
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isRefreshMode) {
+                                isRefreshMode = false;
+                                requestDiscoverData(true, true, mDiscoverListingManager.getCurrentFilter());
+                            }
+                            isDeleting = false;
                         }
                     });
                 }
