@@ -76,7 +76,7 @@ public class ChargingSettingsDialog extends MaterialDialog implements View.OnCli
 
         // Runs after the listener is attached, so the initial state goes through the same path as
         // a user toggle.
-        handleBetweenView(true);
+        handleBetweenView(isUploadIntervalEnabled);
         handleScheduleTimeView();
     }
 
@@ -113,7 +113,7 @@ public class ChargingSettingsDialog extends MaterialDialog implements View.OnCli
 
     private void handleBetweenView(boolean isChecked) {
         isUploadIntervalEnabled = isChecked;
-        cbBetween.setChecked(true);
+        cbBetween.setChecked(isChecked);
         txtFrom.setEnabled(isChecked);
         txtTo.setEnabled(isChecked);
         hoover.setVisibility(isChecked ? View.GONE : View.VISIBLE);
