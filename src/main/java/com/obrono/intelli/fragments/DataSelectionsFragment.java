@@ -378,7 +378,11 @@ public class DataSelectionsFragment extends BaseFragment implements ScannerManag
                                 // posted back to the UI thread; getActivity() is read on the
                                 // worker thread and is null if the fragment was detached during
                                 // the wait.
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The wizard decides when endAction runs, so the progress
@@ -388,7 +392,11 @@ public class DataSelectionsFragment extends BaseFragment implements ScannerManag
                                     }
                                 });
                             } else {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         vRemoveProgressDialog();
