@@ -87,9 +87,9 @@ public class FullViewFragment extends BaseFragment {
 
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
-                // The loading indicator stays visible after medium-load failure or cancellation,
+                // The loading indicator is hidden after medium-load failure or cancellation,
                 // since no large load follows to hide it.
-                mLoadingView.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
 
             }
 
@@ -104,7 +104,7 @@ public class FullViewFragment extends BaseFragment {
 
             @Override
             public void onLoadingCancelled(String s, View view) {
-                mLoadingView.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
             }
         };
 
