@@ -109,16 +109,16 @@ public class FullViewPagerFragment extends BaseFragment {
                 }
                 // Custom data source path: only entries of type Photos become pages. Their indices
                 // in the supplied list form the page map.
-                myPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+                myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
                 myPagerAdapter.files = list;
                 myPagerAdapter.filesPositions = mediaFiles;
             } else {
-                myPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+                myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
                 myPagerAdapter.files = RestoreListingManager.getLastRequestedFileList();
                 myPagerAdapter.filesPositions = RestoreListingManager.getLastRequestedMediaIndexList();
             }
         } else {
-            myPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+            myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             myPagerAdapter.files = RestoreListingManager.getLastRequestedFileList();
             myPagerAdapter.filesPositions = RestoreListingManager.getLastRequestedMediaIndexList();
         }
@@ -204,13 +204,11 @@ public class FullViewPagerFragment extends BaseFragment {
                                                                                      mFullView.getLocationOnScreen(screenLocation);
                                                                                      mLeftDelta = thumbnailLeft - screenLocation[0];
                                                                                      mTopDelta = thumbnailTop - screenLocation[1];
-                                                                                     // The raw thumbnail size in pixels is used as the
-                                                                                     // scale factor, not a ratio to the full view's size.
-                                                                                     // The start scale is therefore the thumbnail's width
-                                                                                     // and height, for example 120 x 120 for a 120-pixel
-                                                                                     // thumbnail.
-                                                                                     mWidthScale = (float) thumbnailWidth;
-                                                                                     mHeightScale = (float) thumbnailHeight;
+                                                                                     // The start scale is the ratio of the thumbnail's
+                                                                                     // size to the full view's size, so the image starts
+                                                                                     // at the thumbnail's size.
+                                                                                     mWidthScale = (float) thumbnailWidth / mFullView.getWidth();
+                                                                                     mHeightScale = (float) thumbnailHeight / mFullView.getHeight();
                                                                                      startEnterAnimation();
                                                                                      return true;
                                                                                  }
@@ -308,11 +306,14 @@ public class FullViewPagerFragment extends BaseFragment {
                 thumbnailWidth = mReturnView.getWidth();
                 thumbnailHeight = mReturnView.getHeight();
 
-                // These deltas are measured from the window origin, and the thumbnail's width and
-                // twice its height are subtracted from them. For example, a 100 x 100 thumbnail at
-                // (300, 500) gives a delta of (200, 300).
-                mLeftDelta = screenLocation[0] - thumbnailWidth;
-                mTopDelta = screenLocation[1] - thumbnailHeight * 2;
+                // These deltas are the thumbnail's offset from the pager's top-left corner in
+                // window coordinates, and the pager is scaled about that corner.
+                int[] pagerLocation = new int[2];
+                vp_fullView_pager.getLocationInWindow(pagerLocation);
+                mLeftDelta = screenLocation[0] - pagerLocation[0];
+                mTopDelta = screenLocation[1] - pagerLocation[1];
+                vp_fullView_pager.setPivotX(0f);
+                vp_fullView_pager.setPivotY(0f);
 
                 // The scale is taken relative to the view's current on-screen size, which includes
                 // the scale from the first exit phase. For example, a 100-pixel thumbnail and a
