@@ -228,6 +228,7 @@ public class ResumingBackupFragment extends BaseFragment implements UIBroadcastR
             // restored only if this app actually became the default, otherwise the list is
             // restored without messages.
             if (skippResumeAfterSMSDefaultApp) {
+                skippResumeAfterSMSDefaultApp = false;
                 if (AppUtil.bDeviceHasIMEICode(mContext)) {
                     String packageName = Sms.getDefaultSmsPackage(mContext);
                     // The default package can be null when no SMS app is set, so it is checked
@@ -589,8 +590,7 @@ public class ResumingBackupFragment extends BaseFragment implements UIBroadcastR
         for (G9RestoreObject mItem : restoreList) {
             if (mItem.getIsSelected()) {
                 // Rewrites the server path to point at the exported file for that type; this
-                // mutates the item, so calling it twice on the same item would append the file
-                // name again.
+                // mutates the item, and a path that already points at that file is kept as is.
                 mItem.setServerPath(getExportedTypePath(mItem));
                 selectedItemsList.add(mItem);
                 if (mItem.getFileType() == FileType.Messages) {
@@ -634,15 +634,16 @@ public class ResumingBackupFragment extends BaseFragment implements UIBroadcastR
      */
     private String getExportedTypePath(G9RestoreObject mItem) {
         String exportedTypePath = "";
+        String serverPath = String.valueOf(mItem.getServerPath());
         switch (mItem.getFileType()) {
             case Contacts:
-                exportedTypePath = (mItem.getServerPath() + "/contacts.contacts");
+                exportedTypePath = serverPath.endsWith("/contacts.contacts") ? serverPath : (serverPath + "/contacts.contacts");
                 break;
             case CallLog:
-                exportedTypePath = (mItem.getServerPath() + "/calllogs.calllogs");
+                exportedTypePath = serverPath.endsWith("/calllogs.calllogs") ? serverPath : (serverPath + "/calllogs.calllogs");
                 break;
             case Messages:
-                exportedTypePath = (mItem.getServerPath() + "/messages.messages");
+                exportedTypePath = serverPath.endsWith("/messages.messages") ? serverPath : (serverPath + "/messages.messages");
                 break;
         }
         return exportedTypePath;
