@@ -143,9 +143,12 @@ public class SettingsFragment extends BasePreferenceFragment
         handleOnResume();
         AppUtil.sGetUserInfo(mContext, true);
 
-        // openAutoUpload is read once in onCreate and never cleared here, so every resume that
-        // sees it true pushes the auto-upload screen again.
-        if (openAutoUpload) startFrag(new AutoUploadSettingsFrag());
+        // openAutoUpload is read once in onCreate and cleared here once used, so the auto-upload
+        // screen is pushed only on the first resume that sees it true.
+        if (openAutoUpload) {
+            openAutoUpload = false;
+            startFrag(new AutoUploadSettingsFrag());
+        }
     }
 
     private void handleOnResume() {
