@@ -1,6 +1,7 @@
 package com.obrono.intelli.fragments;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -946,6 +947,7 @@ public class SignupFragment extends BaseFragment implements OnClickListener {
                 }
             }
 
+            final Context appContext = requireContext().getApplicationContext();
             FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
@@ -956,10 +958,9 @@ public class SignupFragment extends BaseFragment implements OnClickListener {
                         }
 
                         // The token arrives asynchronously, possibly after the fragment has
-                        // detached. requireActivity throws in that case, and the exception is not
-                        // covered by the outer catch.
+                        // detached, so it is stored through the application context.
                         fcmToken = task.getResult();
-                        SharedPrefUtil.setFcmToken(requireActivity(), fcmToken);
+                        SharedPrefUtil.setFcmToken(appContext, fcmToken);
                         Log.d("FCM", "FCM registration token received");
                     }
                 });
