@@ -66,19 +66,18 @@ public class BrowseDataManager {
             @Override
             public void run() {
 
-                // Only the reset happens under the lock. The page fields are read afterwards,
-                // outside it.
+                // The reset and the page fields passed to the API are handled under the lock.
                 synchronized (lockRequest){
                     if(fullRefresh){
                         mReachedPage = 0;
                         mPageFromCount=0;
 
                     }
+                    mBrowseApi.setPageFrom(mPageFromCount);
+                    mBrowseApi.setPageLimit(mPageItemLimit);
+                    mBrowseApi.setFilterPath(parentOnj.getFilePath());
+                    mBrowseApi.setTag(requestTag);
                 }
-                mBrowseApi.setPageFrom(mPageFromCount);
-                mBrowseApi.setPageLimit(mPageItemLimit);
-                mBrowseApi.setFilterPath(parentOnj.getFilePath());
-                mBrowseApi.setTag(requestTag);
                 mBrowseApi.setHeaderParameters(parentOnj.getMachineGUID(), filter).setListener(new ResponseListener() {
                     @Override
                     public void onSuccessResponse(final ServerResponse response) {
@@ -143,6 +142,8 @@ public class BrowseDataManager {
         try {
             JSONObject jsonObj = new JSONObject(data);
             result = jsonObj.optJSONArray("Files");
+            if (result == null)
+                return dataLength;
 
             dataLength= result.length();
             for (int i = 0; i < result.length(); i++) {
