@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class DedupManager {
 
     private BackupService mContext;
-    private boolean hasFinishedDedup;
+    private volatile boolean hasFinishedDedup;
     private UploadStatus mUploadStatusListener;
 
     G9Log mG9Log;
@@ -35,7 +35,7 @@ public class DedupManager {
      */
     ReadWriteLock rwl = new ReentrantReadWriteLock();
 
-    boolean isDedupeStopped = false;
+    volatile boolean isDedupeStopped = false;
 
     public DedupManager(BackupService context, UploadStatus uploadStatusListener) {
         this.mContext = context;
