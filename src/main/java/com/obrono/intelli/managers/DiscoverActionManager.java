@@ -482,8 +482,13 @@ public class DiscoverActionManager {
                 super.onPositiveClickListener(dialog);
                 dialog.dismiss();
 
-                ArrayList<G9DiscoverObject> searchObjects = DataStorage.readSharePathsList(mContext);
-                shareMultipleUris(false, searchObjects, mShareListener);
+                (new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ArrayList<G9DiscoverObject> searchObjects = DataStorage.readSharePathsList(mContext);
+                        shareMultipleUris(false, searchObjects, mShareListener);
+                    }
+                })).start();
             }
 
             @Override
