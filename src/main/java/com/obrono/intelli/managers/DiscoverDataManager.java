@@ -412,15 +412,14 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
 
 
     /**
-     * In favorites mode the favorites answer is computed but not returned. The browse manager's
-     * value decides.
+     * In favorites mode the favorites manager's answer is returned.
      */
     public boolean stillHasMore() {
         if (isSearchAPI() || isSearchAsBrowse()) {
             return mSearchDataManager.stillHasMore();
         } else {
             if (isFavorites)
-                mFavoritesDataManager.stillHasMore();
+                return mFavoritesDataManager.stillHasMore();
 
             return mBrowseDataManager.stillHasMore();}
     }
@@ -660,9 +659,8 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // gridEnabled is passed in the isFullRefresh position here, so whether this is
-                    // a full refresh follows the grid flag of the response.
-                    requestBrowseData(gridEnabled, fileList.get(0), true);
+                    // The deeper level is always requested as a full refresh.
+                    requestBrowseData(true, fileList.get(0), true);
                 }
             });
             return;
