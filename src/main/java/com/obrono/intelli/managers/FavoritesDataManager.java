@@ -131,13 +131,22 @@ public class FavoritesDataManager {
                         // the favorites table are sent, as an incremental update.
                         if (numOfItemsFromDB == 0 || clearCache) {
                             Log.e("FDM", "============ fullRefresh: true ============");
-                            // This call runs on the network callback thread, not through the
-                            // handler. The DB path and the failure path post to the UI thread
-                            // instead.
-                            listener.onSearchListingSuccess(responses, mediaList, processingList, false, true, requestTag, false, false); // returns parsed data
+                            // This call is posted through the handler to the UI thread, like the
+                            // DB path and the failure path.
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onSearchListingSuccess(responses, mediaList, processingList, false, true, requestTag, false, false); // returns parsed data
+                                }
+                            });
                         } else {
                             Log.e("FDM", "============ fullRefresh: false ============");
-                            listener.onSearchListingSuccess(mNewObjectList, newProcessingList, newProcessingPathList, false, false, requestTag, false, true); // returns parsed data
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onSearchListingSuccess(mNewObjectList, newProcessingList, newProcessingPathList, false, false, requestTag, false, true); // returns parsed data
+                                }
+                            });
                         }
                     }
 
