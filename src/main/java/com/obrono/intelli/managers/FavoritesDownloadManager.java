@@ -298,9 +298,13 @@ public class FavoritesDownloadManager {
                         .loadImageSync(thumbUrl, ImageLoadingUtility.getDiscoverLargeThumbOptions(false));
                 if (bitmap != null) {
                     boolean isWriteSuccess = AppUtil.writeBitmapToDisk(mContext, destinationPath, bitmap);
-                    // For large thumbnails, success is reported even when the bitmap write failed.
-                    // The recorded size is then whatever file exists at the destination.
-                    if (!isMediumThumb) {
+                    // For large thumbnails, a failed bitmap write resets the status and reports
+                    // failure.
+                    if (!isMediumThumb && !isWriteSuccess) {
+                        dbManager.updateFavItemDownloadStatus(hashId, Enumeration.DownloadStatus.NotDownloadedYet);
+                        if (onFavoriteFileDownloadListener != null)
+                            onFavoriteFileDownloadListener.OnDownloadFailed(null);
+                    } else if (!isMediumThumb) {
                         File file2 = new File(destinationPath);
                         dbManager.updateFavItemDownloadStatus(hashId, Enumeration.DownloadStatus.Downloaded);
                         dbManager.updateFavItemTranscodedSize(hashId, file2.length());
