@@ -154,10 +154,10 @@ public class G9NotificationManager {
                     startIntent.putExtra("actionText", mContext.getString(R.string.general_Cancel));
                     oCancelIntent.putExtra("ACTION_TYPE", "cancel_download_job");
                     oCancelIntent.putExtra("DOWNLOAD_EXTRA_JOB_ID", String.valueOf(notificationDownloadJobID));
-                    // The broadcast uses the fixed request code 1000 with FLAG_UPDATE_CURRENT.
-                    // Every download's Cancel action therefore shares one PendingIntent, and its
-                    // job id extra is replaced by the most recent call.
-                    pendingIntent = PendingIntent.getBroadcast(mContext, 1000, oCancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    // The broadcast's request code is derived from the job id with
+                    // FLAG_UPDATE_CURRENT, so each download's Cancel action has its own
+                    // PendingIntent carrying its own job id extra.
+                    pendingIntent = PendingIntent.getBroadcast(mContext, (int) (notificationDownloadJobID % 1000000000), oCancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     isAutoCancel = false;
                 } else if (params.get(0).equals("Preparing")) {
                     // Preparing and Finished carry the job id at index 4 instead of 6.
@@ -739,10 +739,10 @@ public class G9NotificationManager {
         PendingIntent contentIntent;
 
         if (stackParentClass == null) {
-            // The content intent also uses request code 1000 with FLAG_UPDATE_CURRENT. All
-            // notifications without a parent stack therefore share one activity PendingIntent, and
-            // its extras are replaced by the latest notification.
-            contentIntent = PendingIntent.getActivity(mContext, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // The content intent uses the notification id as its request code with
+            // FLAG_UPDATE_CURRENT, so each notification id has its own activity PendingIntent, and
+            // its extras are replaced only by a later notification under the same id.
+            contentIntent = PendingIntent.getActivity(mContext, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
             stackBuilder.addParentStack(stackParentClass);
