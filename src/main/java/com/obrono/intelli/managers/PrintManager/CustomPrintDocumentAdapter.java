@@ -10,14 +10,15 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.util.Log;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Print adapter that runs layout and write as jobs. The write job streams a PDF fetched from a URL
- * into the print destination.
+ * Print adapter that runs layout and write as jobs. The write job streams the PDF at the given file
+ * path into the print destination.
  */
 public class CustomPrintDocumentAdapter extends
         ThreadedPrintDocumentAdapter {
@@ -99,7 +100,7 @@ public class CustomPrintDocumentAdapter extends
             OutputStream output = null;
 
             try {
-                input = new URL("https://www.orimi.com/pdf-test.pdf").openStream();
+                input = new FileInputStream(mFilePath);
                 output = new FileOutputStream(destination.getFileDescriptor());
 
                 // Copies in 16 KB chunks. Cancellation is checked between chunks, so a cancel
@@ -128,7 +129,7 @@ public class CustomPrintDocumentAdapter extends
                         "Exception printing PDF", e);
             } finally {
                 try {
-                    // If the URL fails to open, input and output are still null here. The
+                    // If the file fails to open, input and output are still null here. The
                     // NullPointerException that follows is caught and logged below, not passed on.
                     input.close();
                     output.close();
