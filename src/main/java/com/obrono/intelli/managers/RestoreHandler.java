@@ -141,7 +141,8 @@ public class RestoreHandler {
                 } else if (mFileToRestore.length() > mObjectInfo.getObjectSize()) {
                     mG9Log.Log(TAG + " : manageDownloadFile :: file in cache is bigger than file to download, file in cache will be deleted");
                     deleteFile(mFileToRestore);
-                } else if (mObjectInfo.isCompressed() && unzipFile(mObjectInfo, mFileToRestore.getPath())) {
+                } else if (mObjectInfo.isCompressed() && unzipFile(mObjectInfo, mFileToRestore.getPath())
+                        && moveFileToOriginalPath(mFileToRestore, mObjectInfo)) {
                     mServerResponse.setState(ServerResponse.ResponseState.Success);
                     return mServerResponse;
                 } else {
@@ -209,6 +210,7 @@ public class RestoreHandler {
 
         } catch (Exception e) {
             mG9Log.Log("Restore Handler", "manageDownloadFile :: Exception = " + AppUtil.getErrorMessage(getClass(), e));
+            mServerResponse.setState(ServerResponse.ResponseState.GeneralError);
         }
         return mServerResponse;
 
@@ -421,7 +423,10 @@ public class RestoreHandler {
             mFileInputStream = null;
             try {
                 mFileInputStream = new FileInputStream(sourceFile);
-                copyTo = new FileOutputStream(destFile);
+                if ((!fileToRestore.isSystemFile() && sourceFile.length() == fileToRestore.getObjectSize())
+                        || (fileToRestore.isSystemFile() && isDBIntegrityOK)) {
+                    copyTo = new FileOutputStream(destFile);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
