@@ -237,9 +237,12 @@ public class RestoreListingManager {
 			if (oResponse.get().getState() == ServerResponse.ResponseState.Success) {
 				// Results are posted through the Handler created in the constructor, so the
 				// listener runs on that thread's looper and not on the worker thread.
+				final ArrayList<G9RestoreObject> postedList = lastRequestedList;
+				final int postedFilesCount = filesCount;
+				final int postedFolderCount = folderCount;
 				mhHandler.post(new Runnable() {
 					public void run() {
-						mListener.onListingSuccess(parentObjectToListFrom, lastRequestedList, RestoreListType.FILES, filesCount, folderCount);
+						mListener.onListingSuccess(parentObjectToListFrom, postedList, RestoreListType.FILES, postedFilesCount, postedFolderCount);
 					}
 				});
 			} else {
@@ -257,7 +260,9 @@ public class RestoreListingManager {
 	public void listFilesForObject(final G9RestoreObject parentOFObjectBeingListed, final G9RestoreObject parentObjectToListFrom) {
 		new Thread(new Runnable() {
 			public void run() {
+				synchronized (RestoreListingManager.class) {
 					listFilesForObject(parentOFObjectBeingListed, parentObjectToListFrom, 0);
+				}
 			}
 		}).start();
 	}
