@@ -135,10 +135,12 @@ public class ScannerManager implements ScannerStatus {
         }
         if(mBackupObjectsMap.containsKey(Enumeration.FileType.Photos) || mBackupObjectsMap.containsKey(Enumeration.FileType.Video) ||
                 mBackupObjectsMap.containsKey(Enumeration.FileType.Music) || mBackupObjectsMap.containsKey(Enumeration.FileType.Documents)){
-            // Without storage permission the media scan is skipped and mediaScannerFinished is not
-            // set here, so onScannerFinished may never see both scanners done.
+            // Without storage permission the media scan is skipped and reported finished at once,
+            // so onScannerFinished still sees both scanners done.
             if (mPermissionUtil.checkIfAllPermissionsGranted(PermissionUtil.GPermissions.STORAGE_PERMISSION)) {
                 mMediaScannerManager.calculateMediaInfo(forceScanEverything);
+            } else {
+                onScannerFinished(Enumeration.ScannerType.MEDIA);
             }
         }else {
             mediaScannerFinished = true;
@@ -161,10 +163,10 @@ public class ScannerManager implements ScannerStatus {
 
 	@Override
 	public void onScannerUpdate(Enumeration.FileType fileType, int count, long size, String path) {
-		// The read lock is shared, so it does not serialise concurrent updates from the two
-		// scanners. The unlock is not in a finally block, so an exception inside would leave the
-		// lock held.
-		rwl.readLock().lock();
+		// The write lock serialises concurrent updates from the two scanners. The unlock is in a
+		// finally block, so an exception inside does not leave the lock held.
+		rwl.writeLock().lock();
+		try {
 		if(!isScannerStopped){
 			boolean isDCIMFile = isDCIMFile(path);
 			if (isUploadModeOn) {
@@ -174,7 +176,9 @@ public class ScannerManager implements ScannerStatus {
 			}
 			updateScannerStatus();
 		}
-		rwl.readLock().unlock();
+		} finally {
+			rwl.writeLock().unlock();
+		}
 	}
 
 	@Override
@@ -213,7 +217,7 @@ public class ScannerManager implements ScannerStatus {
 	}
 
 	private void handleSelectionScannerUpdate(Enumeration.FileType fileType, int count, long size, boolean isDCIM) {
-		G9SelectionObject oObject = null;
+		G9SelectionObject oObject = (G9SelectionObject) mBackupObjectsMap.get(fileType);
 		// DCIM files of the Photos and Video types add to both the DCIM totals and the overall
 		// totals below. For example, 3 DCIM photos of 6 MB raise DCIMCount by 3 and ObjectCount by
 		// 3.
@@ -305,6 +309,7 @@ public class ScannerManager implements ScannerStatus {
 			// Each pending file counts as one object and adds its stored size to its type's
 			// totals.
 			G9UploadObject oObject = (G9UploadObject) mBackupObjectsMap.get(oFileInfo.getFileType());
+			if (oObject == null) continue;
 			oObject.setObjectCount(oObject.getObjectCount() + 1);
 			oObject.setObjectSize(oObject.getObjectSize() + oFileInfo.getFileSize());
 			oObject.addFileToUpload(oFileInfo,false);
