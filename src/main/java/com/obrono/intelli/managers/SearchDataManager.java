@@ -165,7 +165,8 @@ public class SearchDataManager {
 
                 // These values are read outside the lock, so a response landing on another request
                 // in between can shift mPageFromCount before it is sent.
-                mDiscoverAPI.setPageFrom(mPageFromCount);
+                final int pageFrom = mPageFromCount;
+                mDiscoverAPI.setPageFrom(pageFrom);
                 mDiscoverAPI.setPageLimit(mPageItemLimit);
                 mDiscoverAPI.setTag(requestTag);
                 SearchDataManager.this.serverRequestTag = requestTag;
@@ -250,6 +251,7 @@ public class SearchDataManager {
                             if (dataLoadedFromCache) {
                                 if (!fullRefresh) {
                                     // sending only newly loaded files
+                                    mPageFromCount = pageFrom;
                                     handleSuccess(mNewFileList, mNewMediaFileList, mHashPathMatches, bytes, hasHeader, false, requestTag, false, false, true);
                                     return;
                                 } else {
@@ -280,6 +282,7 @@ public class SearchDataManager {
                         // failure does. If the handler runs on this same thread, the wait never
                         // returns.
                         final Object lock = new Object();
+                        final boolean[] cacheReadDone = {false};
                         if (fullRefresh && response.getState() == ServerResponse.ResponseState.NetworkError) {
                             //check if we need and can load from cache.
                             if (shouldClearCache && shouldLoadFromCache()) {
@@ -302,6 +305,7 @@ public class SearchDataManager {
 
                                         } finally {
                                             synchronized (lock) {
+                                                cacheReadDone[0] = true;
                                                 lock.notifyAll();
                                             }
                                         }
@@ -309,10 +313,11 @@ public class SearchDataManager {
                                 });
                                 synchronized (lock) {
                                     try {
-                                        // A wait without a condition loop can return spuriously,
-                                        // and it misses a notifyAll that fired before the wait
-                                        // began.
-                                        lock.wait();
+                                        // The flag covers a spurious return and a notifyAll
+                                        // that fired before the wait began.
+                                        while (!cacheReadDone[0]) {
+                                            lock.wait();
+                                        }
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
