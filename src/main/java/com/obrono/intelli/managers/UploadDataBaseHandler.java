@@ -56,6 +56,8 @@ public class UploadDataBaseHandler {
 
 		try {
 			oFileInputStream = new FileInputStream(uploadFile);
+			// Start at the stored chunk so a resumed upload continues from the right byte.
+			oFileInputStream.skip(file.getCurrentChunkOffset() * UPLOAD_CHUNK_SIZE);
 
 			int failureCount = 0;//Number of failures before giving up... Simple mechanism by now.
 
