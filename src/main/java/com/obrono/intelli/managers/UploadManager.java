@@ -49,6 +49,7 @@ public class UploadManager {
                 e.printStackTrace();
             }
 
+            boolean dedupFinished = mDedupManager.isDedupFinished();
             ArrayList<FileInfo> files = mDedupManager.readDedupedFiles();
             if (files.size() > 0) {
                 uploadFiles(files);
@@ -57,7 +58,7 @@ public class UploadManager {
                 sleep_time = sleep_time + 300;
             }
             if (isUploadStopped
-                    || (mDedupManager.isDedupFinished() && files.size() == 0)
+                    || (dedupFinished && files.size() == 0)
                     || sleep_time > 300 * 1000) {
                 finished = true;
                 // Also fires when no file was ever uploaded, in which case CurrentCategoryType is
