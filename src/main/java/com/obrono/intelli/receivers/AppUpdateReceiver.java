@@ -19,10 +19,11 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         G9Log oLog = G9Log.getInstance(context, getClass());
         oLog.Log(TAG, " :: onReceive was called :: ");
 
-        // Only a replacement of this app's own package is handled; the data URI's scheme-specific
-        // part carries the package name of the replaced app.
+        // Only a replacement of this app's own package is handled; when a data URI is present, its
+        // scheme-specific part carries the package name of the replaced app.
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())
-                && intent.getData().getSchemeSpecificPart().equals(context.getPackageName())) {
+                && (intent.getData() == null
+                || context.getPackageName().equals(intent.getData().getSchemeSpecificPart()))) {
 
             // Re-arms the scheduled job one second after the update.
             AppUtil.startJobScheduled(context, 1000L, true);
