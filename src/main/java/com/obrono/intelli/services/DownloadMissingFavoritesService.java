@@ -66,9 +66,14 @@ public class DownloadMissingFavoritesService extends IntentService {
     }
 
     @Override
+    public void onDestroy() {
+        isServiceRunning = false;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHandleIntent(Intent intent){
-        // The flag is set here and never cleared in this class, so it stays true for the life of
-        // the process.
+        // The flag is set here and cleared in onDestroy once the service has finished its work.
         if (!isServiceRunning)
             isServiceRunning = true;
 
