@@ -196,7 +196,12 @@ public class RestoreService extends Service implements ExportedTypesRestoreListe
                                     int versionNo = c.getInt(c.getColumnIndex("versionNo"));
 
                                     //request download links from the server and add to our list
-                                    getDownloadLinks(fileIDOnServer, versionNo);
+                                    try {
+                                        getDownloadLinks(fileIDOnServer, versionNo);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        failedCount++;
+                                    }
 
                                 } while (c.moveToNext());
                             }
@@ -205,9 +210,9 @@ public class RestoreService extends Service implements ExportedTypesRestoreListe
                             e.printStackTrace();
 
                         } finally {
-                            // The cursor is closed even if a link request throws. That exception
-                            // is swallowed here, so the remaining versions in the cursor are
-                            // skipped but the run continues.
+                            // The cursor is closed even if reading it throws. A failed link
+                            // request is counted as a failure and the next version is still
+                            // requested, so the run continues.
                             c.close();
                         }
                     }
