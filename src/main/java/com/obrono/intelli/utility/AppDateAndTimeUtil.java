@@ -27,10 +27,10 @@ public class AppDateAndTimeUtil {
             Date date = sdf.parse(strDate);
             GregorianCalendar gregorianCalendar = new GregorianCalendar();
             TimeZone timeZone = gregorianCalendar.getTimeZone();
-            // The offset is today's offset, not the offset at the parsed date, so a date on the
-            // other side of a daylight-saving change is shifted by one hour too many or too few.
+            // The offset is the offset at the parsed date, so daylight saving is applied only
+            // when that date itself falls in daylight time.
             int offset = timeZone.getRawOffset();
-            if (timeZone.inDaylightTime(new Date())) {
+            if (timeZone.inDaylightTime(date)) {
                 offset = offset + timeZone.getDSTSavings();
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
