@@ -202,7 +202,7 @@ public class ConsentManager {
                         consentForm = null;
                         
                         // Load another consent form if needed
-                        if (consentInformation.isConsentFormAvailable()) {
+                        if (formError == null && consentInformation.isConsentFormAvailable()) {
                             loadAndShowConsentFormIfRequired(activity, listener);
                         }
                     }
