@@ -95,17 +95,23 @@ public class DataStorage {
         long jobId = 0;
         DBManager dbManager = DBManager.getInstance(context);
         if (fileType == Enumeration.FileType.NotSet) {
-            return dbManager.getUploadedFiles(Enumeration.FileType.Photos, jobId).getCount()
-                    + dbManager.getUploadedFiles(Enumeration.FileType.Video, jobId).getCount()
-                    + dbManager.getUploadedFiles(Enumeration.FileType.Documents, jobId).getCount()
-                    + dbManager.getUploadedFiles(Enumeration.FileType.Music, jobId).getCount();
+            return countAndClose(dbManager.getUploadedFiles(Enumeration.FileType.Photos, jobId))
+                    + countAndClose(dbManager.getUploadedFiles(Enumeration.FileType.Video, jobId))
+                    + countAndClose(dbManager.getUploadedFiles(Enumeration.FileType.Documents, jobId))
+                    + countAndClose(dbManager.getUploadedFiles(Enumeration.FileType.Music, jobId));
         } else {
-            return dbManager.getUploadedFiles(fileType, jobId).getCount();
+            return countAndClose(dbManager.getUploadedFiles(fileType, jobId));
         }
     }
 
+    private static int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        AppUtil.closeRes(cursor);
+        return count;
+    }
+
     public static long getUploadedFilesCount(Context context, long jobID) {
-        return DBManager.getInstance(context).getUploadedFiles(jobID).getCount();
+        return countAndClose(DBManager.getInstance(context).getUploadedFiles(jobID));
     }
 
     public static ArrayList<FileInfo> getUploadedFiles(Context context) {
@@ -638,12 +644,12 @@ public class DataStorage {
         String filePath;
         // With checkUnique, naming is left to generateUniqueNameForFile. Otherwise the name is cut
         // at its first dot and the hash ID is appended. For a photo, "IMG.1.png" becomes
-        // "IMG_<hash>.jpg". A name without a dot makes substring throw.
+        // "IMG_<hash>.jpg". A name without a dot is used whole.
         if (checkUnique) {
             filePath = favPath + File.separator + AppUtil.generateUniqueNameForFile(discoverObject.getFileName(), extension, discoverObject.getHashID(), favPath, checkUnique);
         } else {
             String fileName = discoverObject.getFileName();
-            fileName = fileName.substring(0, fileName.indexOf("."));
+            fileName = fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf("."));
             filePath = favPath + File.separator + fileName + "_" + discoverObject.getHashID() + "." + extension;
         }
         return filePath;
@@ -672,7 +678,7 @@ public class DataStorage {
             filePath = favThumbPath + File.separator + AppUtil.generateUniqueNameForFile(discoverObject.getFileName(), "jpg", discoverObject.getHashID(), favThumbPath, checkUnique);
         } else {
             String fileName = discoverObject.getFileName();
-            fileName = fileName.substring(0, fileName.indexOf("."));
+            fileName = fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf("."));
             filePath = favThumbPath + File.separator + fileName + "_" + discoverObject.getHashID() + "." + "jpg";
         }
         return filePath;
@@ -831,7 +837,7 @@ public class DataStorage {
                         break;
                     }
 
-                for (String key : sProcMountMounts.keySet())
+                for (String key : TempsProcMountMounts.keySet())
                     if (sProcMountMounts.get(key).contains(internalMount))
                         sProcMountMounts.remove(key);
 
