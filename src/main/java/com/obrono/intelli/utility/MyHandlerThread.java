@@ -18,23 +18,23 @@ public class MyHandlerThread extends HandlerThread{
     }
     
     @Override
-    protected void onLooperPrepared() {
+    protected synchronized void onLooperPrepared() {
         super.onLooperPrepared();
         mWorkerHandler = new Handler(getLooper());
-        // Tasks buffered on a Stack are popped last-in first-out, so early tasks run in reverse
+        // Tasks buffered on the Stack are taken from the bottom, so early tasks run in
         // posting order.
         if (runnableStack != null && runnableStack.size() > 0) {
             while (runnableStack.size() > 0) {
-                postTask(runnableStack.pop());
+                postTask(runnableStack.remove(0));
             }
         }
     }
     
     /**
-     * Before the looper is ready, tasks are buffered; runnableStack is not synchronized, so
-     * posting from other threads during startup can race with the drain.
+     * Before the looper is ready, tasks are buffered; posting and the drain are synchronized,
+     * so tasks posted from other threads during startup are not lost.
      */
-    public void postTask(Runnable runnable) {
+    public synchronized void postTask(Runnable runnable) {
         if (mWorkerHandler != null) {
             mWorkerHandler.post(runnable);
         } else {
