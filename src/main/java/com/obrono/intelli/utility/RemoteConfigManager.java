@@ -440,11 +440,11 @@ public class RemoteConfigManager {
                             Log.d(TAG, "Force update dialog triggered, monitoring continues");
 
                             // Schedule next check
-                            monitoringHandler.postDelayed(self, finalCheckInterval * 1000L);
+                            if (isMonitoringActive && monitoringRunnable == self) monitoringHandler.postDelayed(self, finalCheckInterval * 1000L);
                         } else {
                             Log.d(TAG, "✅ App is up to date. Current: " + getActualVersionCode() + " >= Min: " + getMinimumVersionCode());
                             // Schedule next check
-                            monitoringHandler.postDelayed(self, finalCheckInterval * 1000L);
+                            if (isMonitoringActive && monitoringRunnable == self) monitoringHandler.postDelayed(self, finalCheckInterval * 1000L);
                         }
                     }
 
@@ -452,7 +452,7 @@ public class RemoteConfigManager {
                     public void onFetchFailure(Exception e) {
                         Log.w(TAG, "❌ Periodic fetch failed", e);
                         // Schedule next check even if fetch fails
-                        monitoringHandler.postDelayed(self, finalCheckInterval * 1000L);
+                        if (isMonitoringActive && monitoringRunnable == self) monitoringHandler.postDelayed(self, finalCheckInterval * 1000L);
                     }
                 });
             }
