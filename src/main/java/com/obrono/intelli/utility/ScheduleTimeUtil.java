@@ -201,7 +201,7 @@ public class ScheduleTimeUtil {
 			if(BackupControlUtil.isUploadIntervalEnabled(context)){
 				setAlarm(context, getNextScheduleTime(context, 0));
 			}
-		} else {
+		} else if (!isNoneDaysRepeat(getScheduleRepeatDaysOrdinals(context))) {
 			// set only for upcoming days of week
 			long nextScheduleDetlay = ScheduleTimeUtil.getNextRepeatDayInterval(context);
 			long nextRepeatTimeDetlay = ScheduleTimeUtil.getNextScheduleTime(context, nextScheduleDetlay);
