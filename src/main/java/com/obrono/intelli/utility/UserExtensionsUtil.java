@@ -34,8 +34,7 @@ public class UserExtensionsUtil {
 	 */
 	public static HashMap<String, ArrayList<String>> getUserExtensions(
 			Context context, boolean get_Defualt_Extensions) {
-		// Any failure outside the inner parse, including in DataStorage, yields an empty map; the
-		// per-category getters then return null from get().
+		// Any failure outside the inner parse, including in DataStorage, yields the defaults.
 		try {
 			if (get_Defualt_Extensions) {
 				return GetDefaultExtensions();
@@ -76,7 +75,7 @@ public class UserExtensionsUtil {
 				return extensions;				
 			}
 		} catch (Exception e) {
-			return new HashMap<String, ArrayList<String>>();
+			return GetDefaultExtensions();
 		}
 	}
 
@@ -134,11 +133,15 @@ public class UserExtensionsUtil {
 
 	public static void setUserExtensions(Context context) {
 		UserExtensionsUtil.sUserExtensions = getUserExtensions(context, false);
+		sImageExtensions = null;
+		sVideoExtensions = null;
+		sMusicExtensions = null;
+		sDocumentExtensions = null;
 	}
 
 	/**
-	 * The per-category lists are cached separately from sUserExtensions, so setUserExtensions does
-	 * not refresh them once they are set.
+	 * The per-category lists are cached separately from sUserExtensions; setUserExtensions clears
+	 * them so they are read again.
 	 */
 	public static ArrayList<String> getImageExtensions(Context context) {		
 		if(sImageExtensions==null){
