@@ -207,9 +207,9 @@ public class ZipHandler {
 			while ((ze = zis.getNextEntry()) != null) {
 			ze.toString();    
 			if(ze.isDirectory()){	        	   
-			// Directory entries are created relative to the working directory, not
-			// targetDirectory; files below create their own parent folders.
-			dirChecker(ze.getName());
+			// Directory entries are created inside targetDirectory; files below create their own
+			// parent folders.
+			dirChecker(resolveEntryFile(targetDirectory, ze.getName()).getPath());
 			}
 			else{
 			// Throws for entries that resolve outside the target folder, which ends the size pass
@@ -261,8 +261,12 @@ public class ZipHandler {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] bytesIn = new byte[1024];
 				String filename = ze.getName();
-				// Directory entries reach here too; opening a directory as a file throws and stops
-				// extraction of the remaining entries.
+				// Directory entries are created as folders and have no data to write.
+				if (ze.isDirectory()) {
+					dirChecker(resolveEntryFile(targetDirectory, filename).getPath());
+					zin.closeEntry();
+					continue;
+				}
 				FileOutputStream fos = new FileOutputStream(resolveEntryFile(targetDirectory, filename));
 				int x = 0;
 				int readCount = 0;
@@ -287,6 +291,7 @@ public class ZipHandler {
 			zin.close();
 		} catch(IOException ioe) {
 			ioe.printStackTrace();
+			calSuccess = false;
 
 		}		
 		// Report the result to the caller through the CallBack methods
