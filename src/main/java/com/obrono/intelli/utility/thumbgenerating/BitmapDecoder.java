@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.obrono.intelli.utility.G9Log;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Decodes a local image file into a bitmap no larger than needed, then applies the EXIF rotation.
@@ -124,7 +125,13 @@ public class BitmapDecoder {
 		Bitmap resized = null;
 		try {
 			BitmapFactory.Options options = getBitmapOptions(requiredWidth, requiredHeight);
-			resized = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(mImageUri), null, options);
+			InputStream inputStream = mContext.getContentResolver().openInputStream(mImageUri);
+			try {
+				resized = BitmapFactory.decodeStream(inputStream, null, options);
+			} finally {
+				if (inputStream != null)
+					inputStream.close();
+			}
 			// If the stream cannot be decoded, resized is null here. The null check in the
 			// overload then throws, the error is caught, and this method returns null.
 			resized = decodeBitmap(resized, requiredWidth, requiredHeight);
