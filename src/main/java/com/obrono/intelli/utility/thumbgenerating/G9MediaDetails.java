@@ -53,11 +53,11 @@ public class G9MediaDetails {
 
   public void setFile(File file) {
    mFile = file;
+   mExif = null;
 
    try
    {
-    // If this fails, mExif keeps the value from the previous file, or stays null on first use. The
-    // getters then read stale tags, or fall back to empty strings.
+    // If this fails, mExif stays null. The getters then fall back to empty strings.
     mExif = new ExifInterface(getPath());
    }
    catch(Exception e)
@@ -72,7 +72,7 @@ public class G9MediaDetails {
 
   private String getExifTag(String name) {
 	  // An empty string is returned when the tag is missing. Integer.valueOf then throws
-	  // NumberFormatException in the numeric getters below.
+	  // NumberFormatException in the size getters below.
 	  String result = "";
 	  try{
 		  if(mExif.getAttribute(name) != null){
@@ -93,7 +93,8 @@ public class G9MediaDetails {
   }
 
   public int getOrientation() {
-   int exiforientation = Integer.valueOf(getExifTag(ExifInterface.TAG_ORIENTATION));
+   String orientationTag = getExifTag(ExifInterface.TAG_ORIENTATION);
+   int exiforientation = orientationTag.isEmpty() ? ExifInterface.ORIENTATION_UNDEFINED : Integer.valueOf(orientationTag);
 
    // Only the three pure rotations are mapped. Mirrored and transposed EXIF values are treated as
    // having no rotation.
