@@ -222,8 +222,8 @@ public class GetUserInfo_API extends BaseZoolzAPIs {
             }
         }
 
-        //if the account is marked STORAGE_FULL but allowed capacity is bigger than used space, reset the status to NOT_SET
-        if ((mUserInfo.getUsrAllowedCapacity() > mUserInfo.getUsedCapacity()) && mAccountInfo.getAccountStatus() == AccountStatus.STORAGE_FULL)
+        //if the account is marked STORAGE_FULL but allowed capacity is unlimited or bigger than used space, reset the status to NOT_SET
+        if ((mUserInfo.getUsrAllowedCapacity() == -1 || mUserInfo.getUsrAllowedCapacity() > mUserInfo.getUsedCapacity()) && mAccountInfo.getAccountStatus() == AccountStatus.STORAGE_FULL)
             mAccountInfo.setAccountStatus(AccountStatus.NOT_SET);
     }
 
