@@ -68,7 +68,7 @@ public class HideShowFace_API extends BaseZoolzAPIs {
             if (mJsonBody.has(key)) {
                 mJsonBody.remove(key);
             }
-            mJsonBody.put(key, new JSONArray(object));
+            mJsonBody.put(key, new JSONArray(object.values()));
         } catch (Exception e) {
             e.printStackTrace();
         }
