@@ -105,7 +105,7 @@ public class RenameFace_API extends BaseZoolzAPIs {
 		try {
 			if (mJsonBody.has(key))
 				mJsonBody.remove(key);
-			mJsonBody.put(key, new JSONArray(dbIndices));
+			mJsonBody.put(key, new JSONArray(dbIndices.values()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
