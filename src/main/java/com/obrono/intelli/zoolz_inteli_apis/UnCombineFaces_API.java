@@ -82,7 +82,7 @@ public class UnCombineFaces_API extends BaseZoolzAPIs {
 		try {
 			if (mJsonBody.has(key))
 				mJsonBody.remove(key);
-			mJsonBody.put(key, new JSONArray(dbIndices));
+			mJsonBody.put(key, new JSONArray(dbIndices.values()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
