@@ -344,8 +344,8 @@ public class GalleryView<T> extends RelativeLayout implements
     }
 
     public boolean removeViewFromAnimationList(View compView) {
-        if (mViewsToAnimate.contains(compView)) {
-            mViewsToAnimate.remove(compView);
+        if (mViewsToAnimate.contains(compView.getId())) {
+            mViewsToAnimate.remove(Integer.valueOf(compView.getId()));
             return true;
         }
         return false;
@@ -407,7 +407,7 @@ public class GalleryView<T> extends RelativeLayout implements
             ArgbEvaluator evaluator = new ArgbEvaluator();
             int color = (int) evaluator.evaluate(position, colorFrom, colorTo);
             int white = -1;
-            ((Activity) mContext).getWindow().setStatusBarColor(white);
+            ((Activity) mContext).getWindow().setStatusBarColor(color);
         }
 
         // A fully closed pager deactivates the pager adapter and re-arms isClosed for the next
