@@ -1024,7 +1024,7 @@ public class Contact {
 
 		while (vLine != null && !beginPattern.matcher(vLine).matches()) {
 			vLine=in.readLine();
-			parseLen+=vLine.length();
+			if (vLine != null) parseLen+=vLine.length();
 		}
 
 		while (vLine != null) {
@@ -1871,11 +1871,9 @@ public class Contact {
 					// A custom label travels inside the value as "X-label:address". A ':' in the
 					// label is written as "=3A" so the split at the first colon lands after the
 					// label, and adrHandler turns "=3A" back into ':'.
-					item = QuotedPrintable.encode("X-" + item + ":" + addrRowData.data.trim(), "UTF-8");
-					builder.append(";CHARSET=UTF-8;ENCODING=QUOTED-PRINTABLE")
-							.append(":")
-							.append(item);
-				} catch (UnsupportedEncodingException e) {
+					addrRowData.data = "X-" + item + ":" + addrRowData.data.trim();
+					builder.append(";CHARSET=UTF-8;ENCODING=QUOTED-PRINTABLE");
+				} catch (Exception e) {
 	        		e.printStackTrace();
 	        	}
 			} else {
@@ -1981,7 +1979,7 @@ public class Contact {
 	    {
 	     builder.append(IM_custom_Protocol);
 	     builder.append(";CHARSET=UTF-8;ENCODING=QUOTED-PRINTABLE");
-	     builder.append(":").append(QuotedPrintable.encode(ImsRowData.data.trim(), "UTF-8")).append(";CHARSET=UTF-8;ENCODING=QUOTED-PRINTABLE:").append(QuotedPrintable.encode(ImsRowData.customLabel, "UTF-8")).append(NL);
+	     builder.append(":").append(QuotedPrintable.encode(ImsRowData.data.trim(), "UTF-8")).append(";").append(QuotedPrintable.encode(ImsRowData.customLabel, "UTF-8")).append(NL);
 	    }
 	    else
 	    {
