@@ -277,19 +277,21 @@ public class ContactsBackup {
             int i = 0;
             long contactId = 0;
             do {
+                boolean parsed = false;
                 try {
-                    // If parsing throws, contactId keeps its previous value, so the previous
-                    // contact can be added again.
+                    // If parsing throws, contactId keeps its previous value, but nothing is
+                    // added for that card.
                     contactId = oContact.parseVCard(br2);
+                    parsed = true;
                 } catch (Exception e) {
                     StackTraceElement[] trace = e.getStackTrace();
                     mG9Log.Log("vImportContact:: Exception error:" + trace[0].toString());
                     mG9Log.Log("vImportContact:: Exception error:" + e);
                 }
                 try {
-                    // Zero passes this check and gets added, but the loop then ends because it
-                    // continues only while contactId is greater than 0.
-                    if (contactId >= 0) {
+                    // Only a successfully parsed card is added. Zero is not added, and the loop
+                    // then ends because it continues only while contactId is greater than 0.
+                    if (parsed && contactId > 0) {
                         oContact.addContact(mContext, 0, false);
                         i++;
                     }
