@@ -120,9 +120,12 @@ public class ServicesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION (-1) during a layout change, in which case the
-            // list lookup throws.
-            ServicesRecyclerAdapter.this.onServiceSelectedListener.onServiceSelected(servicesObjects.get(getAdapterPosition()).getServiceType());
+            // getAdapterPosition can be NO_POSITION (-1) during a layout change; such taps are
+            // ignored.
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                ServicesRecyclerAdapter.this.onServiceSelectedListener.onServiceSelected(servicesObjects.get(position).getServiceType());
+            }
         }
     }
 
