@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrono.intelli.activities.DashboardActivity;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
+import com.obrono.intelli.entities.DownloadJob;
 import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -109,6 +112,11 @@ public class FileActionsTest {
         File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "green.jpg");
         for (int i = 0; i < 100 && downloaded.length() < green.length; i++) host.settle(200);
         assertArrayEquals(green, Files.readAllBytes(downloaded.toPath()));
+        // the finished job lets go of the receiver that could cancel it
+        host.settle(500);
+        for (ShadowApplication.Wrapper receiver : shadowOf(host.app).getRegisteredReceivers())
+            for (int i = 0; i < receiver.intentFilter.countActions(); i++)
+                assertFalse(receiver.intentFilter.getAction(i).startsWith(DownloadJob.jobCancelReceiverFilter));
     }
 
     @Test

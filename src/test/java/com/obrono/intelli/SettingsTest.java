@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,8 +18,11 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.obrono.intelli.activities.LoginActivity;
 import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.services.BackupService;
 import com.obrono.intelli.utility.AppUtil;
+import com.obrono.intelli.utility.BackupControlUtil;
 import com.obrono.intelli.utility.SessionInfoUtils.UserInfoUtil;
 
 import org.junit.After;
@@ -73,6 +78,13 @@ public class SettingsTest {
         tap("Settings");
         tap(host.app.getString(R.string.upload_settings_customize_auto_upload));
         host.click("toggleAutoUpload");
+        // The charging dialog opens on the stored upload window (off), and saving keeps it off.
+        TextView charging = (TextView) host.find("rbCharging");
+        ((Spanned) charging.getText()).getSpans(0, charging.length(), ClickableSpan.class)[0].onClick(charging);
+        host.settle(300);
+        assertFalse(((CheckBox) host.find("cbBetween")).isChecked());
+        tap(host.app.getString(R.string.general_save));
+        assertFalse(BackupControlUtil.isUploadIntervalEnabled(host.app));
         host.click("rbSchedule");
         Calendar now = Calendar.getInstance();
         host.click("txtAt");
@@ -94,6 +106,12 @@ public class SettingsTest {
         host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         host.settle(300);
         scheduleAlarm();
+        // An update of the app schedules the backup job again.
+        JobScheduler jobScheduler = (JobScheduler) host.app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        jobScheduler.cancelAll();
+        host.app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        host.settle(300);
+        assertEquals(1, jobScheduler.getAllPendingJobs().size());
 
         // "Wi-Fi only" (the default) on mobile data, or a battery below the minimum while unplugged: no backup.
         network(ConnectivityManager.TYPE_MOBILE);
