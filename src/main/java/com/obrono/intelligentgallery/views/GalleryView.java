@@ -406,7 +406,6 @@ public class GalleryView<T> extends RelativeLayout implements
             int colorTo = isLeaving ? actionBarColor : blackColor;
             ArgbEvaluator evaluator = new ArgbEvaluator();
             int color = (int) evaluator.evaluate(position, colorFrom, colorTo);
-            int white = -1;
             ((Activity) mContext).getWindow().setStatusBarColor(color);
         }
 
