@@ -48,7 +48,7 @@ import java.util.TreeMap;
 import device.DeviceContent;
 import server.IntelligentServer;
 
-/** J6, J7, J28: choosing what to back up, backing it up to the server, and resending missed requests. */
+/** Choosing what to back up, backing it up to the server, and resending missed requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     private static final byte[] PHOTO = {1, 2, 3, 4, 5};
@@ -102,7 +102,7 @@ public class BackupTest {
         assertTrue(new String(storedBytes(host, "1/10/contacts.contacts"), StandardCharsets.UTF_8).contains("Bob"));
     }
 
-    /** J20: with auto delete on (its dashboard switch is hidden in this build), backed-up photos leave the phone. */
+    /** With auto delete on (its dashboard switch is hidden in this build), backed-up photos leave the phone. */
     @Test
     public void autoDeleteRemovesTheBackedUpPhotosFromThePhone() throws Exception {
         File photo = DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");
@@ -124,7 +124,7 @@ public class BackupTest {
         assertTrue(host.find("btn_ds_save").isEnabled());
     }
 
-    /** J28: a request the server did not get is kept and sent again when a backup starts. */
+    /** A request the server did not get is kept and sent again when a backup starts. */
     @Test
     public void aFavoriteTheServerMissedIsSentByTheNextBackup() throws Exception {
         DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", PHOTO, "image/jpeg");

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The HTTP layer every server call goes through (J2-J26), against the replacement server. */
+/** The HTTP layer every server call goes through, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
     private AppHost host;

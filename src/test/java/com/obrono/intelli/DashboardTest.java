@@ -33,7 +33,7 @@ import java.util.Base64;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** J9 dashboard figures, J21 the store's upgrade page, J21/J22 a purchase attempt from a pushed offer, J23 the daily gift and invites. */
+/** Dashboard figures, the store's upgrade page, a purchase attempt from a pushed offer, the daily gift and invites. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     static final String EMAIL = "me@example.com";

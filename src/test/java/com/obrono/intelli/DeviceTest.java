@@ -24,7 +24,7 @@ import java.util.Collections;
 
 import device.DeviceContent;
 
-/** J4, J5: the initial wizard activates this phone or takes over an old one, within the plan's phones. */
+/** The initial wizard activates this phone or takes over an old one, within the plan's phones. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     private static final String EMAIL = "ann@example.com";

@@ -44,7 +44,7 @@ import java.util.TreeMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** J10/J11: the discover tab over an account whose phone has backed up photos, a video and a document. */
+/** The discover tab over an account whose phone has backed up photos, a video and a document. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     static final String EMAIL = "me@example.com";

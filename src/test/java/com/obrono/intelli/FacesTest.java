@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J13: the faces tab (AIActivity -> AIFacesTabFragment -> AiFacesFragment) lists the faces the
+ * The faces tab (AIActivity -> AIFacesTabFragment -> AiFacesFragment) lists the faces the
  * server holds; rename and combine there change them on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J14, J15, J17 from the full-screen view of the gallery (Discover tab, BaseDiscoverFragment and
+ * From the full-screen view of the gallery (Discover tab, BaseDiscoverFragment and
  * DiscoverActionManager) against the replacement server: favorite, download to the device, delete
  * with undo.
  */
@@ -167,7 +167,7 @@ public class FileActionsTest {
         return ((GalleryViewAdapter_new<?>) ((RecyclerView) host.find("advanced_grid")).getAdapter()).getDataSet();
     }
 
-    /** J19: a photo turned a quarter is printed turned, as it is shown. */
+    /** A photo turned a quarter is printed turned, as it is shown. */
     @Test
     @Config(shadows = Printer.class)
     public void printsThePhotoAsRotated() throws Exception {

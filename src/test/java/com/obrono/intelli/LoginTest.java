@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J3: sign up, log in, and the answers the login form and the server give. */
+/** Sign up, log in, and the answers the login form and the server give. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppHost host;

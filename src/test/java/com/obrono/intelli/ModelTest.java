@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-/** The database round trips the jobs rest on: discover cache (J10), pending restore (J16), selections (J6). */
+/** The database round trips the jobs rest on: discover cache, pending restore, selections. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
     private AppHost host;

@@ -38,7 +38,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * J16: restore from the dashboard's drawer. The account's old phone has a backup on the server
+ * Restore from the dashboard's drawer. The account's old phone has a backup on the server
  * (put there through the server's own upload action); this phone signs in and restores from it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J26: the account's connected cloud services are listed with their status and synced when chosen. */
+/** The account's connected cloud services are listed with their status and synced when chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     static final String EMAIL = "me@example.com";

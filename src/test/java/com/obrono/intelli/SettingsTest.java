@@ -51,7 +51,7 @@ import java.util.List;
 
 import device.DeviceContent;
 
-/** J8, J24, J25: automatic backup on a schedule, notification settings, and signing out. */
+/** Automatic backup on a schedule, notification settings, and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private AppHost host;
@@ -141,7 +141,7 @@ public class SettingsTest {
         assertEquals(LoginActivity.class, host.launch().getClass());
     }
 
-    /** J24: with notifications switched off in the settings, a finished backup shows no notification. */
+    /** With notifications switched off in the settings, a finished backup shows no notification. */
     @Test
     public void notificationsOffSilenceTheFinishedBackup() throws Exception {
         DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", new byte[]{1, 2, 3}, "image/jpeg");
@@ -159,7 +159,7 @@ public class SettingsTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    /** J21, J25: the account dialog shows the account; its actions lead to the store, or back to the server's fresh figures. */
+    /** The account dialog shows the account; its actions lead to the store, or back to the server's fresh figures. */
     @Test
     public void accountDialogLeadsToTheStoreOrSyncsTheDashboard() throws Exception {
         BackupTest.signInAndActivate(host, "Photos");

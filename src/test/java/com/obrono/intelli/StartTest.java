@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher routes on the registration status; storage access gates the signed-in screens. */
+/** The launcher routes on the registration status; storage access gates the signed-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppHost host;

@@ -44,7 +44,7 @@ public class StubsTest {
         host.stop();
     }
 
-    /** J7b/J16: a non-ASCII name leaves as quoted-printable in the contacts export and comes back whole. */
+    /** A non-ASCII name leaves as quoted-printable in the contacts export and comes back whole. */
     @Test
     public void contactNameSurvivesQuotedPrintableExportAndImport() throws Exception {
         DeviceContent.addContact(host.app, "Zoë Müller", "+491701234567", null);
@@ -65,7 +65,7 @@ public class StubsTest {
         }
     }
 
-    /** J12: the video player's layout is bound through the app's data-binding mapper. */
+    /** The video player's layout is bound through the app's data-binding mapper. */
     @Test
     public void videoPlayerLayoutIsBoundThroughTheAppsMapper() {
         G9DiscoverObject video = new G9DiscoverObject();

@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: a file of the discover gallery opens full screen; a video plays from the server's stream. */
+/** A file of the discover gallery opens full screen; a video plays from the server's stream. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTest {
     private AppHost host;
