@@ -118,7 +118,7 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
 
         void onListingFailed(ServerResponse response, boolean isFullRefresh, String requestTag);
 
-        void onListingSuccess(ArrayList<? extends G9DiscoverObject> fileList, ArrayList<G9DiscoverObject> mFilesAndFolders, boolean gridEnabled, String requestTag, boolean isDataLoadedFromCache, boolean isFullRefresh, boolean addToTopOfList);
+        void onListingSuccess(ArrayList<? extends G9DiscoverObject> fileList, ArrayList<G9DiscoverObject> mFilesAndFolders, boolean isFullRefresh, String requestTag, boolean isDataLoadedFromCache, boolean gridEnabled, boolean addToTopOfList);
 
         int getSpanCount();
     }
@@ -352,7 +352,7 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
 
 
     @Override
-    public void onMachineListingSuccess(ArrayList<? extends G9DiscoverObject> dataList, ArrayList<G9DiscoverObject> mFilesAndFolders, ArrayList<String> processingFiles, boolean gridEnabled, String requestTag, boolean isDataLoadedFromCache) {
+    public void onMachineListingSuccess(ArrayList<? extends G9DiscoverObject> dataList, ArrayList<G9DiscoverObject> mFilesAndFolders, ArrayList<String> processingFiles, boolean isFullRefresh, String requestTag, boolean isDataLoadedFromCache) {
         // After requestService, the machine listing is scanned for the first entry with the chosen
         // sub type. If one is found, its sync and browse replace showing the machine list. The
         // selection is cleared either way, so it applies to one listing only.
@@ -373,7 +373,7 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
                 return;
             }
         }
-        onListingSuccess(dataList, mFilesAndFolders, new ArrayList<String>(), false, gridEnabled, requestTag, false, false);
+        onListingSuccess(dataList, mFilesAndFolders, new ArrayList<String>(), false, isFullRefresh, requestTag, false, false);
     }
 
     public boolean isSupportedMediaType(G9DiscoverObject object) {
@@ -622,10 +622,6 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
             @Override
             public void run() {
                 SharedPrefUtil.setProcessingFilesCount(mContext, mProcessingList.size());
-                // The listener receives (isFullRefresh, requestTag, isDataLoadedFromCache,
-                // gridEnabled, addToTopOfList) in positions declared as (gridEnabled, requestTag,
-                // isDataLoadedFromCache, isFullRefresh, addToTopOfList). The first and fourth
-                // flags are therefore exchanged relative to the interface names.
                 mDiscoverDataListener.onListingSuccess(fileList, mFilesAndFolders, isFullRefresh, requestTag, isDataLoadedFromCache, gridEnabled, addToTopOfList);
                 Log.d("AAA", "onListingSuccess :: FINISH");
             }
@@ -648,7 +644,7 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
     }
 
     @Override
-    public void onBrowseListingSuccess(final ArrayList<? extends G9DiscoverObject> fileList, final ArrayList<G9DiscoverObject> mFilesAndFolders, final ArrayList<String> processingFiles, final boolean gridEnabled, final String requestTag) {
+    public void onBrowseListingSuccess(final ArrayList<? extends G9DiscoverObject> fileList, final ArrayList<G9DiscoverObject> mFilesAndFolders, final ArrayList<String> processingFiles, final boolean isFullRefresh, final String requestTag) {
         // A single result whose path is "1" or "2" is not shown. The node just pushed is replaced
         // by that result and browsed instead, so the user lands one level deeper without an extra
         // tap.
@@ -669,9 +665,9 @@ public class DiscoverDataManager implements Serializable, BrowseDataManager.onBr
                 onNavigationUpdate(mNavigationStack.get(mNavigationStack.size() - 1).getDisplayName(), true);
             }
         }
-        // The arguments are passed positionally as (gridEnabled=false, isFullRefresh=gridEnabled).
+        // The arguments are passed positionally as (gridEnabled=false, isFullRefresh).
         // Reordering the parameters of onListingSuccess would silently swap their meaning.
-        onListingSuccess(fileList, mFilesAndFolders, processingFiles, false, gridEnabled, requestTag, false, false);
+        onListingSuccess(fileList, mFilesAndFolders, processingFiles, false, isFullRefresh, requestTag, false, false);
     }
 
     public int getProcessingFilesCount() {

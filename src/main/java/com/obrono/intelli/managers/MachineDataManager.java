@@ -153,7 +153,7 @@ public class MachineDataManager {
 
     public interface onMachineDataListener extends OnInternalDiscoverDataListener {
         void onMachineListingSuccess(ArrayList<? extends G9DiscoverObject> dataList, ArrayList<G9DiscoverObject> mFilesAndFolders,
-                ArrayList<String> processingFiles, boolean gridEnabled, String requestTag, boolean isDataLoadedFromCache);
+                ArrayList<String> processingFiles, boolean isFullRefresh, String requestTag, boolean isDataLoadedFromCache);
     }
 
     /**
