@@ -633,20 +633,22 @@ public class ResumingBackupFragment extends BaseFragment implements UIBroadcastR
      * Only Contacts, CallLog and Messages get a file path; any other type yields an empty string.
      */
     private String getExportedTypePath(G9RestoreObject mItem) {
-        String exportedTypePath = "";
-        String serverPath = String.valueOf(mItem.getServerPath());
+        String exportedFileName = "";
         switch (mItem.getFileType()) {
             case Contacts:
-                exportedTypePath = serverPath.endsWith("/contacts.contacts") ? serverPath : (serverPath + "/contacts.contacts");
+                exportedFileName = "/contacts.contacts";
                 break;
             case CallLog:
-                exportedTypePath = serverPath.endsWith("/calllogs.calllogs") ? serverPath : (serverPath + "/calllogs.calllogs");
+                exportedFileName = "/calllogs.calllogs";
                 break;
             case Messages:
-                exportedTypePath = serverPath.endsWith("/messages.messages") ? serverPath : (serverPath + "/messages.messages");
+                exportedFileName = "/messages.messages";
                 break;
         }
-        return exportedTypePath;
+        if (exportedFileName.isEmpty())
+            return "";
+        String serverPath = String.valueOf(mItem.getServerPath());
+        return serverPath.endsWith(exportedFileName) ? serverPath : (serverPath + exportedFileName);
     }
 
     /**

@@ -423,8 +423,7 @@ public class RestoreHandler {
             mFileInputStream = null;
             try {
                 mFileInputStream = new FileInputStream(sourceFile);
-                if ((!fileToRestore.isSystemFile() && sourceFile.length() == fileToRestore.getObjectSize())
-                        || (fileToRestore.isSystemFile() && isDBIntegrityOK)) {
+                if (isCopyAllowed(sourceFile, fileToRestore, isDBIntegrityOK)) {
                     copyTo = new FileOutputStream(destFile);
                 }
             } catch (FileNotFoundException e) {
@@ -435,8 +434,7 @@ public class RestoreHandler {
 
         // Ordinary files are copied only when the cache size equals the object size. System files
         // are copied only when they pass the integrity check.
-        if ((!fileToRestore.isSystemFile() && sourceFile.length() == fileToRestore.getObjectSize())
-                || (fileToRestore.isSystemFile() && isDBIntegrityOK)) {
+        if (isCopyAllowed(sourceFile, fileToRestore, isDBIntegrityOK)) {
             mG9Log.Log(TAG + " : moveFileToOriginalPath :: Preparing copying file");
             mG9Log.Log(TAG + " : moveFileToOriginalPath :: sourceFile = " + sourceFile.getPath());
             mG9Log.Log(TAG + " : moveFileToOriginalPath :: destinationFile = " + destinationFile);
@@ -461,6 +459,11 @@ public class RestoreHandler {
         return result;
     }
 
+
+    private static boolean isCopyAllowed(File sourceFile, G9RestoreObject fileToRestore, boolean isDBIntegrityOK) {
+        return (!fileToRestore.isSystemFile() && sourceFile.length() == fileToRestore.getObjectSize())
+                || (fileToRestore.isSystemFile() && isDBIntegrityOK);
+    }
 
     private boolean deleteFile(String mFile) {
         return deleteFile(new File(mFile));
