@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,9 @@ public class BackupTest {
         assertTrue(machine(host).get("hasDataBase").getAsBoolean());
         assertEquals("4", ((TextView) host.find("dashboard_backedup_files_count")).getText().toString());
         assertEquals(1, completedNotifications());
+        // The finished service lets go of the receiver that could stop it.
+        for (ShadowApplication.Wrapper receiver : shadowOf(host.app).getRegisteredReceivers())
+            assertFalse(receiver.intentFilter.hasAction(BackupService.STOP_BACKUP_SERVICE_BROADCAST));
 
         // Nothing changed on the phone: nothing is uploaded and no completion is announced.
         ((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

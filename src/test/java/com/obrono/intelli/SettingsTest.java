@@ -23,6 +23,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,14 +71,29 @@ public class SettingsTest {
     public void theScheduledAlarmStartsABackupWhenTheRulesAllow() throws Exception {
         DeviceContent.addMedia(host.app, "DCIM/Camera/a.jpg", new byte[]{1, 2, 3}, "image/jpeg");
         BackupTest.signInAndActivate(host, "Photos");
-        // The user has allowed exact alarms and exempted the app from battery optimisation.
+        // Exact alarms are allowed but the battery exemption is not: turning auto upload on leads
+        // to the system screen for it, and the user comes back without it and leaves at once.
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        shadowOf((PowerManager) host.app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(host.app.getPackageName(), true);
-
         host.openDrawer();
         tap("Settings");
         tap(host.app.getString(R.string.upload_settings_customize_auto_upload));
         host.click("toggleAutoUpload");
+        host.click("btn_grant_permission");
+        host.back();
+        host.back();
+        host.settle(1500);
+
+        // The app is exempted from battery optimisation; turning auto upload on leads to the
+        // system screen for exact alarms, and once they are allowed there auto upload is on.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        shadowOf((PowerManager) host.app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(host.app.getPackageName(), true);
+        tap(host.app.getString(R.string.upload_settings_customize_auto_upload));
+        host.click("toggleAutoUpload");
+        host.click("btn_grant_permission");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        host.back();
+        assertTrue(((CompoundButton) host.find("toggleAutoUpload")).isChecked());
+        assertTrue(BackupControlUtil.isAutoUploadEnabled(host.app));
         // The charging dialog opens on the stored upload window (off), and saving keeps it off.
         TextView charging = (TextView) host.find("rbCharging");
         ((Spanned) charging.getText()).getSpans(0, charging.length(), ClickableSpan.class)[0].onClick(charging);

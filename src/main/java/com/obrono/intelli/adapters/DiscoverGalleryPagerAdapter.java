@@ -162,9 +162,9 @@ public class DiscoverGalleryPagerAdapter extends GalleryViewPagerAdapter impleme
         holder.image.getController().setOnGesturesListener(new GestureController.OnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                // A confirmed single tap is forwarded as a page click; returning false leaves the
+                // The controller already performs the view's click for a single tap, and the click
+                // listener set below forwards it as a page click; returning false leaves the
                 // event to other handlers too.
-                onClick(holder.image);
                 return false;
             }
 
@@ -483,12 +483,12 @@ public class DiscoverGalleryPagerAdapter extends GalleryViewPagerAdapter impleme
             String localFilePath = convertToLocalPath(mItem.getFilePath());
             String finalLargeThumbURL = originalThumbURL;
 
-            // A readable local file wins over the remote large thumb; the "?local=true" suffix
-            // makes its cache key differ from the remote URL's, so the two are cached separately.
+            // A readable local file wins over the remote large thumb; its file URI is its own
+            // cache key, so the two are cached separately.
             if (localFilePath != null && !localFilePath.isEmpty()) {
                 File localFile = new File(localFilePath);
                 if (localFile.exists() && localFile.isFile()) {
-                    finalLargeThumbURL = "file://" + localFilePath + "?local=true";
+                    finalLargeThumbURL = "file://" + localFilePath;
                 }
             }
 
@@ -577,6 +577,10 @@ public class DiscoverGalleryPagerAdapter extends GalleryViewPagerAdapter impleme
                             h.setLargeThumbLoaded(false);
                         }
                     }, null);
+        } else {
+            // No thumb to load yet: the placeholder is shown, as for the other file types.
+            h.image.setImageDrawable(VectorDrawableCompat.create(mContext.getResources(), mItem.getDefaultThumbResID(), mContext.getTheme()));
+            h.progress.setVisibility(View.GONE);
         }
     }
 
@@ -597,9 +601,12 @@ public class DiscoverGalleryPagerAdapter extends GalleryViewPagerAdapter impleme
                 return;
             }
 
-            // The status is set to Downloading before the task is queued; if the handler thread is
-            // not running no task is posted and the status stays Downloading, which blocks later
-            // saves by the check above.
+            // Without a running handler thread nothing can be written, so the status is left as
+            // it is and a later load saves the file.
+            if (myHandlerThread == null) {
+                return;
+            }
+            // The status is set to Downloading before the task is queued.
             mDbManager.updateFavItemDownloadStatus(String.valueOf(mItem.getHashID()), Enumeration.DownloadStatus.Downloading);
 
             // startHandlerThread must have been called for favorites to be written;

@@ -547,7 +547,13 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
         // this position to be looked up.
         if (getDataSet().get(position) instanceof G9DiscoverObject)
             updateHeadersHashMapCount((G9DiscoverObject) getDataSet().get(position), true);
-            
+        // Stored selection positions follow their items: the removed one leaves the selection
+        // and later ones move up by one.
+        selectedFilesList.remove((Integer) position);
+        for (int i = 0; i < selectedFilesList.size(); i++)
+            if (selectedFilesList.get(i) > position)
+                selectedFilesList.set(i, selectedFilesList.get(i) - 1);
+
         mGalleryView.onItemRemoved(position);
         super.removeItem(position);
     }
@@ -560,6 +566,10 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
     @Override
     public void addItem(int position, Object notificationItem) {
         super.addItem(position, notificationItem);
+        // Selected items at or after the insert move down by one.
+        for (int i = 0; i < selectedFilesList.size(); i++)
+            if (selectedFilesList.get(i) >= position)
+                selectedFilesList.set(i, selectedFilesList.get(i) + 1);
         // The item is read back after the insert, so the count update uses the object now at this
         // position.
         if (getDataSet().get(position) instanceof G9DiscoverObject)
@@ -964,9 +974,8 @@ public class DiscoverGalleryRecyclerAdapter extends GalleryViewAdapter_new imple
     public ArrayList<G9DiscoverObject> getSelectedFilesList() {
         ArrayList<G9DiscoverObject> tempList = new ArrayList<>();
 
-        // Entries are adapter positions captured when each item was selected, in selection order.
-        // They are not shifted by removeItem or addItem, so after the data changes an index can
-        // point at a different object or past the end.
+        // Entries are adapter positions of the selected items, in selection order; removeItem and
+        // addItem shift them with the data.
         for (Integer tempIndex : selectedFilesList) {
             tempList.add((G9DiscoverObject) data.get(tempIndex));
         }

@@ -285,11 +285,9 @@ public class DownloadJob implements ExportedTypesRestoreListener, RestoreHandler
         i.setPackage(mContext.getPackageName());
         mContext.sendBroadcast(i);
 
+        // The listener hears onJobFinished from start's or startForFile's finally block.
         if (showNotification)
             showFinishNotification();
-
-        if (mListener != null)
-            mListener.onJobFinished(mJobID);
     }
 
     public void cancel() {

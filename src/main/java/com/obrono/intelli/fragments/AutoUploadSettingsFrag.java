@@ -350,6 +350,12 @@ public class AutoUploadSettingsFrag extends BaseFragment implements View.OnClick
         
         if (!batteryOptimizationIgnored && !isBatteryOptimizationRequestInProgress) {
             requestBatteryOptimizationPermission();
+        } else if (batteryOptimizationIgnored) {
+            // Both permissions are granted now, so auto upload is turned on here; onResume is
+            // skipped right after this result.
+            enableAutoUpload(true);
+            toggleAutoUpload.setChecked(true);
+            isRequestingPermissions = false;
         }
     }
 
@@ -469,11 +475,14 @@ public class AutoUploadSettingsFrag extends BaseFragment implements View.OnClick
                 long delay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 1000L : 500L;
                 android.util.Log.d("BatteryPermissionAUF", "Using delay of " + delay + "ms for Android API " + Build.VERSION.SDK_INT);
                 // Handler() binds to the looper of the calling thread, here the main thread, so
-                // the Runnable may touch the views. It calls requireActivity(), which throws if
-                // the fragment is detached when the delay ends.
+                // the Runnable may touch the views. A fragment that has left the screen by the
+                // time the delay ends is not touched.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Final check for battery optimization permission
                         String packageName = requireActivity().getPackageName();
                         boolean batteryOptimizationIgnored = powerManager.isIgnoringBatteryOptimizations(packageName);

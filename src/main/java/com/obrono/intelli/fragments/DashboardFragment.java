@@ -410,6 +410,12 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        // A registration left from an earlier resume is dropped first, so a purchase result
+        // reaches the receiver once.
+        try {
+            mContext.unregisterReceiver(this.PurchaseReceiver);
+        } catch (Exception ignored) {
+        }
         // From API 33 on, a runtime receiver must declare its export flag. NOT_EXPORTED limits it
         // to this app's own broadcasts.
         if (Build.VERSION.SDK_INT >= 33)
@@ -428,9 +434,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        // The receiver is unregistered only when the fragment is removing. onResume registers it
-        // again on every resume, and an unregister failure is ignored.
-        if (isRemoving()) {
+        // The receiver stays registered while the screen is only paused, so a purchase finished
+        // meanwhile still arrives; it goes when the fragment is removed or its activity finishes.
+        // An unregister failure is ignored.
+        if (isRemoving() || requireActivity().isFinishing()) {
             try {
                 mContext.unregisterReceiver(this.PurchaseReceiver);
             } catch (Exception ignored) {
@@ -1255,7 +1262,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Registered in onResume and unregistered only when the fragment is removed.
+     * Registered in onResume and unregistered when the fragment is removed or its activity
+     * finishes.
      */
     BroadcastReceiver PurchaseReceiver = new BroadcastReceiver() {
 

@@ -205,6 +205,12 @@ public class DynamicOfferFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         mTracker.registerScreen("Dynamic Offer Screen");
+        // A registration left from an earlier resume is dropped first, so a purchase result
+        // reaches the receiver once.
+        try {
+            mContext.unregisterReceiver(PurchaseReceiver);
+        } catch (Exception ignored) {
+        }
         // On API 33 and up, a runtime receiver must declare whether it is exported, so it is
         // registered as not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -217,8 +223,8 @@ public class DynamicOfferFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        // The receiver is unregistered only when the activity is finishing; onResume registers it
-        // again each time.
+        // The receiver is unregistered only when the activity is finishing; onResume drops an
+        // earlier registration before registering it again.
         if (getActivity().isFinishing()) {
             mContext.unregisterReceiver(PurchaseReceiver);
         }

@@ -1,7 +1,6 @@
 package com.obrono.intelli.fragments;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -11,6 +10,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrono.intelli.R;
@@ -231,9 +231,11 @@ public class FavoritesFragment extends BaseDiscoverFragment {
                 String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                         MimeTypeMap.getFileExtensionFromUrl("." + mCurrentItem.getExtension()));
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(target), mime);
+                // The viewer reads the file through the app's FileProvider with a read grant;
+                // Android 7 and later refuse a raw file URI passed to another app.
+                intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".provider", target), mime);
                 // NO_HISTORY keeps the viewer out of the back stack once the user leaves it.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // The activity is started only when some app can handle the intent. Otherwise the
                 // toast names the extension.

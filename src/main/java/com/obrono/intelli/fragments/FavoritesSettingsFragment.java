@@ -1,5 +1,6 @@
 package com.obrono.intelli.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -181,20 +182,25 @@ public class FavoritesSettingsFragment extends BasePreferenceFragment implements
     private void openDirectoryChooser() {
         mDialog.setTargetFragment(this, 0);
 
-        // Wait until the activity is resumed.
+        // Wait until the activity is resumed; a fragment that has left the screen meanwhile shows
+        // nothing.
         (new Thread(new Runnable() {
             @Override
             public void run() {
+                Activity activity;
                 do {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                } while (!(((BaseFragmentActivity) getActivity()).isActivityResumed()));
+                } while ((activity = getActivity()) != null && !(((BaseFragmentActivity) activity).isActivityResumed()));
+                if (activity == null) {
+                    return;
+                }
 
                 // After the activity has been resumed show the dialog.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mDialog.show(getFragmentManager(), null);
@@ -289,7 +295,8 @@ public class FavoritesSettingsFragment extends BasePreferenceFragment implements
         if (sdCard == null) {
             if (new File(path).listFiles().length > 0) {
                 File f = new File(path, getString(R.string.zoolz_favorite_folder_name));
-                if (f.mkdir()) {
+                // A favorites folder already there is used as well.
+                if (f.mkdir() || f.isDirectory()) {
                     path = f.getPath();
                 }
             }

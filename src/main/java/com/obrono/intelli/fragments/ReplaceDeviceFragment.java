@@ -197,8 +197,8 @@ public class ReplaceDeviceFragment extends BaseFragment implements ReplaceDevice
         MaterialButton retryButton = mErrorView.findViewById(R.id.btn_general_Err_retry);
 
 
-        mErrorView.setBackgroundColor(getResources().getColor(R.color.login_bg_background));
-        errMessageTextView.setTextColor(getResources().getColor(R.color.raisin_black));
+        mErrorView.setBackgroundColor(mContext.getResources().getColor(R.color.login_bg_background));
+        errMessageTextView.setTextColor(mContext.getResources().getColor(R.color.raisin_black));
 
 
         if (!AppUtil.isInternetConnectionsAvailble(mContext)) { //No internet connection error page
@@ -213,7 +213,7 @@ public class ReplaceDeviceFragment extends BaseFragment implements ReplaceDevice
             errMessageTextView.setText(mContext.getString(R.string.account_expired_discover_page));
             // Only this branch changes the button label. The other two keep whatever text the
             // layout gives the button.
-            retryButton.setText(getString(R.string.general_upgrade_now));
+            retryButton.setText(mContext.getString(R.string.general_upgrade_now));
             retryButton.setOnClickListener((new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -117,7 +117,7 @@ public class ExportedDataScannerManager {
             if (mSelectedTypes.contains(FileType.Calendars) && !isScannerStopped) {
                 mG9Log.Log("SDCardManager::vCalculateFileCounts:: Calculating " + "Calendars");
 
-                if(mPermissionUtil.checkIfAllPermissionsGranted(PermissionUtil.GPermissions.CONTACTS_PERMISSION)) {
+                if(mPermissionUtil.checkIfAllPermissionsGranted(PermissionUtil.GPermissions.CALENDAR_PERMISSION)) {
                     if(!calendarScanStarted) {
                         calendarScanStarted = true;
                         mCalendarBackup = new CalendarBackup(mContext);

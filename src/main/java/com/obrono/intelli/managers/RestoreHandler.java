@@ -414,8 +414,8 @@ public class RestoreHandler {
             }
             //in case of system file it is expected to be a database file and therefore we check its integrity
             if (fileToRestore.isSystemFile()) {
-                // This must run before the copy. A good check also closes and deletes the app's
-                // current database, so the downloaded file can take its place.
+                // This must run before the copy. A good check also closes the app's current
+                // database, so the downloaded file can be written over it.
                 isDBIntegrityOK = checkDatabaseIntegrity(sourceFile.toString());
             }
 
@@ -532,11 +532,10 @@ public class RestoreHandler {
         } catch (Exception e) {}
 
         if (isDBOK) {
-            // the current database is closed and removed so the downloaded one can replace it
+            // the current database is closed so the downloaded one can be copied over it; it is
+            // kept until then, so a copy that cannot start leaves it in place
             DBManager Manager = DBManager.getInstance(mContext);
-            String dataBaseFilePath = Manager.getDataBaseFilePath();
             Manager.closeDBConnection();
-            deleteFile(dataBaseFilePath);
         }
         // The shared preference is written on every call, so a failed check also resets the flag
         // to false.

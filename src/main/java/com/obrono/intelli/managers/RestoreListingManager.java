@@ -196,10 +196,8 @@ public class RestoreListingManager {
 						}
 
 						lastRequestedList.addAll(fileList);
-						lastRequestedMediaIndexList.addAll(mListFiles_API.getMediaFilesIndexList());
 						//filter out not exported files
 						lastRequestedList.removeAll(objectsToFilterOut);
-						lastRequestedMediaIndexList.removeAll(objectsToFilterOut);
 
 						// During the first half of a merge the counts were already added before
 						// the recursive call, so they are not added again here.
@@ -212,6 +210,14 @@ public class RestoreListingManager {
 						// The list is re-sorted after every page because new entries are appended
 						// at the end.
 						Collections.sort(lastRequestedList, new CustomRestoreComparator());
+						// Photo and video positions are taken from the filtered, sorted list that
+						// the full-screen pager reads.
+						lastRequestedMediaIndexList.clear();
+						for (int i = 0; i < lastRequestedList.size(); i++) {
+							Enumeration.FileType type = lastRequestedList.get(i).getFileType();
+							if (type == Enumeration.FileType.Photos || type == Enumeration.FileType.Video)
+								lastRequestedMediaIndexList.add(i);
+						}
 					} else {
 						shouldMergeExportedTypesOnly = false;
 						shouldMergeNextListing = false;

@@ -27,6 +27,11 @@ public class UIBroadcastReceiver extends BroadcastReceiver {
 	 * package.
 	 */
 	public static String UPDATE_UI_BROADCAST_ACTION = AppUtil.getCurrentAppPackageName() + ".UpdateUI";
+	/**
+	 * Declared in the manifest with signature protection; before Android 13 the receiver requires
+	 * it, so only this app's own broadcasts reach it.
+	 */
+	public static final String INTERNAL_BROADCAST_PERMISSION = AppUtil.getCurrentAppPackageName() + ".permission.INTERNAL_BROADCAST";
 	public static String EXTRA_PROCESS_TYPE = "EXTRA_PROCESS_TYPE";
 	public static String EXTRA_BACKUP_PROCESS = "EXTRA_BACKUP_PROCESS";
 	public static String EXTRA_STATUS_TYPE = "EXTRA_STATUS_TYPE";
@@ -115,7 +120,7 @@ public class UIBroadcastReceiver extends BroadcastReceiver {
 				// exported; these broadcasts are app-internal.
 				mContext.registerReceiver(this, new IntentFilter(UPDATE_UI_BROADCAST_ACTION), Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				mContext.registerReceiver(this, new IntentFilter(UPDATE_UI_BROADCAST_ACTION));
+				mContext.registerReceiver(this, new IntentFilter(UPDATE_UI_BROADCAST_ACTION), INTERNAL_BROADCAST_PERMISSION, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -168,7 +168,7 @@ public class BackupService extends Service implements ScannerManagerStatus, Uplo
     }
 
     /**
-     * Runs on every start request and builds new managers and a new wake lock each time. Returns
+     * Runs on every start request and builds new managers each time. Returns
      * START_STICKY, so the system may restart the service after killing it.
      */
     @Override
@@ -186,10 +186,12 @@ public class BackupService extends Service implements ScannerManagerStatus, Uplo
         mNotificationManager = new G9NotificationManager(this);
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BackupService");
-        // Acquired with no timeout. onDestroy is the only release, so every path has to end in
-        // stopSelf.
-        wakeLock.acquire();
+        // Acquired once per service, with no timeout; a later start request keeps the same lock.
+        // onDestroy is the only release, so every path has to end in stopSelf.
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BackupService");
+            wakeLock.acquire();
+        }
 
 
         boolean photosDcimOnly = false;
@@ -511,6 +513,11 @@ public class BackupService extends Service implements ScannerManagerStatus, Uplo
 
         // Assumes onStartCommand ran and created the wake lock.
         wakeLock.release();
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            unregisterReceiver(serviceStoppedReceiver);
+        } else {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceStoppedReceiver);
+        }
 
         try {
             // The unlock is not in the finally block; the finally block only logs, clears

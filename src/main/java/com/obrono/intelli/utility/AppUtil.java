@@ -1342,6 +1342,9 @@ public class AppUtil {
             case CallLog:
                 permissions.add(PermissionUtil.GPermissions.CALL_LOG_PERMISSION);
                 break;
+            case Calendars:
+                permissions.add(PermissionUtil.GPermissions.CALENDAR_PERMISSION);
+                break;
             default:
                 break;
         }

@@ -252,8 +252,7 @@ public class ConsentManager {
             
             // Notify listener about consent status
             if (listener != null) {
-                // Reports personalized-ad permission, not merely whether ads may be requested.
-                listener.onConsentUpdated(canShowPersonalizedAds);
+                listener.onConsentUpdated(canRequestAds());
             }
         });
     }
@@ -340,7 +339,7 @@ public class ConsentManager {
                             listener.onConsentFormDismissed();
                             // Rechecks consent after the user may have changed choices in the
                             // form.
-                            listener.onConsentUpdated(canShowPersonalizedAds());
+                            listener.onConsentUpdated(canRequestAds());
                         }
                     }
                 }

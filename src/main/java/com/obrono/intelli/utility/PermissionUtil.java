@@ -389,6 +389,7 @@ public class PermissionUtil
         SMS_PERMISSION(new String[]{Manifest.permission.READ_SMS}),
         CONTACTS_PERMISSION(new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS}),
         CALL_LOG_PERMISSION(new String[]{Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CALL_LOG}),
+        CALENDAR_PERMISSION(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}),
         ACCOUNT_PERMISSION(new String[]{Manifest.permission.GET_ACCOUNTS}),
         /**
          * Given as a literal string so the code builds against SDK levels that lack the

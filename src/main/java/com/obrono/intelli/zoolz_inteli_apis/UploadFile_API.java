@@ -103,11 +103,8 @@ public class UploadFile_API extends BaseZoolzAPIs {
     }
 
     private String addOCRFlag(String fileFlags) {
-        // This is a substring check, so a flag string that already holds the FreeOCR digits
-        // anywhere is left unchanged, and the flag is never appended twice.
-        if (!fileFlags.contains(String.valueOf(Enumeration.FileFlags.FreeOCR.getFlagValue())))
-            fileFlags += Enumeration.FileFlags.FreeOCR.getFlagValue();
-        return fileFlags;
+        // The FreeOCR bit is set in the numeric flag value, so setting it twice changes nothing.
+        return String.valueOf(Long.parseLong(fileFlags) | Enumeration.FileFlags.FreeOCR.getFlagValue());
     }
 
     private String getLanguage() {

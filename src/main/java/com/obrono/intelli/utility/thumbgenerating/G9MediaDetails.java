@@ -71,8 +71,7 @@ public class G9MediaDetails {
   }
 
   private String getExifTag(String name) {
-	  // An empty string is returned when the tag is missing. Integer.valueOf then throws
-	  // NumberFormatException in the size getters below.
+	  // An empty string is returned when the tag is missing; the getters below then give 0.
 	  String result = "";
 	  try{
 		  if(mExif.getAttribute(name) != null){
@@ -85,11 +84,13 @@ public class G9MediaDetails {
   }
 
   public int getWidthImage() {
-   return Integer.valueOf(getExifTag(ExifInterface.TAG_IMAGE_WIDTH));
+   String widthTag = getExifTag(ExifInterface.TAG_IMAGE_WIDTH);
+   return widthTag.isEmpty() ? 0 : Integer.valueOf(widthTag);
   }
 
   public int getHeightImage() {
-   return Integer.valueOf(getExifTag(ExifInterface.TAG_IMAGE_LENGTH));
+   String heightTag = getExifTag(ExifInterface.TAG_IMAGE_LENGTH);
+   return heightTag.isEmpty() ? 0 : Integer.valueOf(heightTag);
   }
 
   public int getOrientation() {
