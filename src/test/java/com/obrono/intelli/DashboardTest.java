@@ -2,6 +2,7 @@ package com.obrono.intelli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obrono.intelli.activities.DynamicOfferActivity;
+import com.obrono.intelli.constants.AppConstants;
 import com.obrono.intelli.activities.EarnFreeSpaceActivity;
 import com.obrono.intelli.fcm.MyFirebaseMessagingService;
 import com.obrono.intelli.utility.AppUtil;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -121,6 +124,14 @@ public class DashboardTest {
         String code = post("GetUserMachinesInfo", null, new byte[0]).replaceAll(".*<InviteCode>([^<]*)</InviteCode>.*", "$1");
         String text = ((Intent) host.outside.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(host.server.url() + "/Invite?Code=" + code));
+
+        // Back on the dashboard, its purchase receiver is registered once.
+        host.back();
+        host.back();
+        int purchaseReceivers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(host.app).getRegisteredReceivers())
+            if (receiver.intentFilter.hasAction(AppConstants.PURCHASE_BROADCAST_ACTION)) purchaseReceivers++;
+        assertEquals(1, purchaseReceivers);
     }
 
     @Test

@@ -153,12 +153,17 @@ public class FacesTest {
 
     /** Puts a photo on the device and backs it up as the upload handler does; gives its server path. */
     static String upload(AppHost host, String name, byte[] bytes) throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), bytes);
-        FileInfo info = FileUtility.generateFileInfoFromPath(host.app, photo.getPath(), Enumeration.FileType.Photos, false);
+        return upload(host, "DCIM/Camera/" + name, bytes, Enumeration.FileType.Photos);
+    }
+
+    /** Puts a file of the type at the path of the device and backs it up; gives its server path. */
+    static String upload(AppHost host, String path, byte[] bytes, Enumeration.FileType type) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        FileInfo info = FileUtility.generateFileInfoFromPath(host.app, file.getPath(), type, false);
         UploadFile_API upload = new UploadFile_API(host.app);
-        try (FileInputStream in = new FileInputStream(photo)) {
+        try (FileInputStream in = new FileInputStream(file)) {
             upload.setHeaderParameters("0", info.getLastDateModified(), "0", info.getFileGUID(), info.getServerPathBase64(),
                     String.valueOf(info.getFileSize()), true, true, false, info.getFileType(), info.getFileAndroidFlags());
             upload.setUploadEntity(new UploadChunkBytesEntity(in, bytes.length));

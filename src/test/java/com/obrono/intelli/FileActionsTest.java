@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -18,10 +21,13 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obrono.intelli.activities.DashboardActivity;
 import com.obrono.intelli.entities.DiscoverObjects.G9DiscoverObject;
 import com.obrono.intelli.entities.DownloadJob;
+import com.obrono.intelli.enumerations.Enumeration;
+import com.obrono.intelli.utility.SharedPrefUtil;
 import com.obrono.intelligentgallery.adapters.GalleryViewAdapter_new;
 
 import org.junit.After;
@@ -36,7 +42,9 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +173,43 @@ public class FileActionsTest {
 
     private List<?> gallery() {
         return ((GalleryViewAdapter_new<?>) ((RecyclerView) host.find("advanced_grid")).getAdapter()).getDataSet();
+    }
+
+    /** With offline favorites on, a favorite document is kept on the phone and opens in a viewer app. */
+    @Test
+    public void aFavoriteDocumentKeptOfflineOpensInAViewer() throws Exception {
+        byte[] pdf = "%PDF-1.4 report".getBytes(StandardCharsets.UTF_8);
+        FacesTest.upload(host, "Documents/report.pdf", pdf, Enumeration.FileType.Documents);
+        SharedPrefUtil.setDownloadFavoritesEnabled(host.app, true);
+        ComponentName viewer = new ComponentName("viewer.app", "viewer.app.View");
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataType("application/pdf");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(viewer, views);
+        // The user pulls the gallery down: it lists the new document.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.find("discover_main_pull_to_refresh"))).onRefresh();
+        for (int i = 0; i < 100 && !shownFiles().contains("report.pdf"); i++) host.settle(200);
+        open("report.pdf");
+        host.click("bst_favorite");
+        host.settle(1000);
+        host.back();
+        host.openDrawer();
+        host.click("\"" + host.app.getString(R.string.general_favorites) + "\"");
+        host.settle(2000);
+        open("report.pdf");
+        host.click("openDocumentBtn");
+        host.settle(1000);
+        // The viewer gets a content URI it may read, not a path of this app's files.
+        Intent opened = host.outside;
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = host.app.getContentResolver().openInputStream(opened.getData())) {
+            assertArrayEquals(pdf, in.readAllBytes());
+        }
     }
 
     /** A photo turned a quarter is printed turned, as it is shown. */

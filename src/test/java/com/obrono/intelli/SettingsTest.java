@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.text.Spanned;
@@ -35,6 +36,7 @@ import com.obrono.intelli.enumerations.Enumeration;
 import com.obrono.intelli.services.BackupService;
 import com.obrono.intelli.utility.AppUtil;
 import com.obrono.intelli.utility.BackupControlUtil;
+import com.obrono.intelli.utility.DataStorage;
 import com.obrono.intelli.utility.SessionInfoUtils.UserInfoUtil;
 
 import org.junit.After;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -226,6 +230,28 @@ public class SettingsTest {
     private void battery(int level, int plugged) {
         host.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+    }
+
+    /**
+     * With offline favorites on, the user picks a folder that already holds files and a favorites
+     * folder of an earlier choice: the copies go to that favorites folder, not among the files.
+     */
+    @Test
+    public void offlineFavoritesKeepToTheFavoritesFolderOfTheChosenOne() throws Exception {
+        File chosen = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        File favorites = new File(chosen, host.app.getString(R.string.zoolz_favorite_folder_name));
+        favorites.mkdirs();
+        Files.write(new File(chosen, "holiday.jpg").toPath(), new byte[]{1, 2, 3});
+        BackupTest.signInAndActivate(host, "Photos");
+
+        host.openDrawer();
+        tap("Settings");
+        tap(host.app.getString(R.string.general_favorites));
+        tap(host.app.getString(R.string.download_favorites_settings));
+        tap(host.app.getString(R.string.choose_path));
+        tap("Pictures");
+        tap(host.app.getString(android.R.string.ok));
+        assertEquals(favorites.getPath(), DataStorage.getFavoritesPath(host.app));
     }
 
     /** The user taps what shows text: a row of a list, or a view that takes taps (in the dialog, if one is open). */

@@ -16,4 +16,12 @@ public class CustomSwitchPreference extends SwitchPreference {
     public CustomSwitchPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * A tap on the row does not flip the switch by itself: the screen's click listener sets the
+     * new state, so flipping here too would undo it.
+     */
+    @Override
+    protected void onClick() {
+    }
 }
