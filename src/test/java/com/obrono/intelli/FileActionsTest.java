@@ -96,13 +96,7 @@ public class FileActionsTest {
     @Test
     public void unfavoritingOnTheFavoritesScreenShowsInDiscover() throws Exception {
         open("green.jpg");
-        host.click("bst_favorite");
-        host.settle(1000);
-        host.back();
-        host.openDrawer();
-        host.click("\"" + host.app.getString(R.string.general_favorites) + "\"");
-        host.settle(2000);
-        open("green.jpg");
+        favoriteAndOpenOnTheFavoritesScreen("green.jpg");
         host.click("bst_favorite");
         host.settle(1000);
         for (int i = 0; i < 3 && !(host.current() instanceof DashboardActivity); i++) host.back();
@@ -193,13 +187,7 @@ public class FileActionsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.find("discover_main_pull_to_refresh"))).onRefresh();
         for (int i = 0; i < 100 && !shownFiles().contains("report.pdf"); i++) host.settle(200);
         open("report.pdf");
-        host.click("bst_favorite");
-        host.settle(1000);
-        host.back();
-        host.openDrawer();
-        host.click("\"" + host.app.getString(R.string.general_favorites) + "\"");
-        host.settle(2000);
-        open("report.pdf");
+        favoriteAndOpenOnTheFavoritesScreen("report.pdf");
         host.click("openDocumentBtn");
         host.settle(1000);
         // The viewer gets a content URI it may read, not a path of this app's files.
@@ -251,6 +239,17 @@ public class FileActionsTest {
             }
         }
         throw new AssertionError("no " + name + " in the gallery");
+    }
+
+    /** Marks the open file as a favorite, then opens it again from the Favorites screen. */
+    private void favoriteAndOpenOnTheFavoritesScreen(String name) throws Exception {
+        host.click("bst_favorite");
+        host.settle(1000);
+        host.back();
+        host.openDrawer();
+        host.click("\"" + host.app.getString(R.string.general_favorites) + "\"");
+        host.settle(2000);
+        open(name);
     }
 
     private List<String> shownFiles() {

@@ -601,18 +601,13 @@ public class DiscoverGalleryPagerAdapter extends GalleryViewPagerAdapter impleme
                 return;
             }
 
-            // Without a running handler thread nothing can be written, so the status is left as
-            // it is and a later load saves the file.
-            if (myHandlerThread == null) {
-                return;
-            }
-            // The status is set to Downloading before the task is queued.
-            mDbManager.updateFavItemDownloadStatus(String.valueOf(mItem.getHashID()), Enumeration.DownloadStatus.Downloading);
-
             // startHandlerThread must have been called for favorites to be written;
             // stopHandlerThread throws if called when the thread was never started or already
-            // stopped.
+            // stopped. Without a running thread the status is left as it is, so a later load
+            // saves the file.
             if (myHandlerThread != null) {
+                // The status is set to Downloading before the task is queued.
+                mDbManager.updateFavItemDownloadStatus(String.valueOf(mItem.getHashID()), Enumeration.DownloadStatus.Downloading);
                 myHandlerThread.postTask(new Runnable() {
                     @Override
                     public void run() {
